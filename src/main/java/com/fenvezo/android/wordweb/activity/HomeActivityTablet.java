@@ -1,0 +1,762 @@
+package com.fenvezo.android.wordweb.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenvezo.android.wordweb.db.WordDatabase;
+import com.fenvezo.android.wordweb.util.EditTextBackEvent;
+
+import app.lookup.DescriptionFragment;
+import app.lookup.DetailFragment;
+import fragments.PreferencesFragment;
+import app.lookup.SearchFragment;
+import app.lookup.SettingsFragment;
+import app.lookup.WordFragment;
+
+import res.IdRes;
+import res.LayoutRes;
+import res.MenuRes;
+import res.StringRes;
+
+import prefs.AppPreferences;
+import prefs.DisplayPrefs;
+
+import common.DeviceFlags;
+import common.DeviceUtil;
+import common.ImeBackListener;
+
+/**
+ * Tablet home screen with one search field, a main frame holding either the lookup tab
+ * (SearchFragment) or the word tab (WordFragment), a description pane and an overlay container for
+ * settings, preferences and bookmarks. currentFragment and overlayFragment are static, so they
+ * outlive a single instance.
+ */
+public class HomeActivityTablet extends BaseSearchActivity {
+
+    private EditTextBackEvent searchField;
+    private SearchFragment lookupFragment;
+    private static Fragment currentFragment;
+    private static Fragment overlayFragment;
+    private DescriptionFragment descriptionFragment = null;
+    private DetailFragment detailFragment;
+    private View clearButton;
+    private MenuItem editItem;
+    private MenuItem copyItem;
+    private MenuItem clearItem;
+    private MenuItem deleteItem;
+
+    @Override
+    protected void openSearchOptions() {
+        // Record whether the word tab's filter was open before the overlay hides it, so
+        // hideOverlay can refocus the search field afterwards.
+        filterWasShown = currentFragment instanceof WordFragment && ((WordFragment) currentFragment).isFilterShown();
+        showOverlay(new SettingsFragment());
+    }
+
+    @Override
+    protected void openSettings() {
+        showOverlay(new PreferencesFragment());
+    }
+
+    private void showOverlay(Fragment fragment) {
+        // onLeave hides the keyboard and search bar first. The overlay then acts as a toggle: if
+        // it is already visible, it is closed and the new fragment is not shown.
+        onLeave();
+        if (overlayContainer.getVisibility() == View.VISIBLE) {
+            hideOverlay();
+            return;
+        }
+        // Kept so hideOverlay can remove exactly this fragment.
+        overlayFragment = fragment;
+        FragmentTransaction tx = fragmentManager.l();
+        tx.n(IdRes.overlay_frame, fragment);
+        tx.f();
+        fragmentManager.d0();
+        overlayContainer.setVisibility(View.VISIBLE);
+        drawerToggle.j(!fromIntentWord);
+    }
+
+    @Override
+    protected void onDrawerStateChanged(boolean newState) {
+        // When the drawer closes, the search text is selected so the next keystroke replaces it.
+        if (!newState) searchField.selectAll();
+        invalidateMenu();
+    }
+
+    private void submitSearch() {
+        // Submitted text is trimmed, while onTextChanged stores it untrimmed, so searchText can
+        // differ between the two paths.
+        searchText = searchField.getText().toString().trim();
+        onLeave();
+
+        if (currentFragment instanceof SearchFragment) {
+            ((SearchFragment) currentFragment).submitQuery(searchText);
+        } else if (currentFragment instanceof WordFragment) {
+            ((WordFragment) currentFragment).search(searchText);
+        }
+
+        updateSearchPending(searchText);
+    }
+
+    private void restoreFocus() {
+        hideOverlay();
+        // The keyboard is shown only if no description is pending and keyboardOnReselect allows
+        // it.
+        if (!descriptionPending && keyboardOnReselect) {
+            showKeyboard(hostActivity, searchField);
+        }
+    }
+
+    private void hideOverlay() {
+        // This is safe to call when nothing is shown; removal is skipped while overlayFragment is
+        // null.
+        overlayContainer.setVisibility(View.GONE);
+        if (overlayFragment != null) {
+            FragmentTransaction tx = fragmentManager.l();
+            tx.m(overlayFragment);
+            tx.f();
+            overlayFragment = null;
+        }
+        drawerToggle.j(!fromIntentWord);
+        // A bookmark panel was open: drop it, rebuild the menu and clear the shown word.
+        if (detailFragment != null) {
+            detailFragment = null;
+            refreshMenu();
+            descriptionFragment.clearWord();
+        }
+
+        // filterWasShown is one-shot and is reset on every hide.
+        if (filterWasShown) {
+            focusSearchField();
+        }
+        filterWasShown = false;
+    }
+
+    private void bindViews() {
+        clearButton = findViewById(IdRes.clear_search);
+
+        searchField = findViewById(IdRes.search_field);
+
+        // The word tab (1) adds the visible-password variation. This must match the choice made in
+        // setupTab.
+        if (DeviceFlags.useInputTypeFix) searchField.setInputType(selectedTab == 0 ? InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS : InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        searchField.setOnEditTextImeBackListener(new ImeBackListener() {});
+        searchField.setFocusable(true);
+        searchField.setSelectAllOnFocus(true);
+        searchField.setHint(getString(StringRes.search_hint));
+        searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView tv, int actionCode, KeyEvent event) {
+                // Both SEARCH and GO submit. Returning true consumes the action; other actions
+                // return false and keep default handling.
+                if (actionCode == EditorInfo.IME_ACTION_SEARCH || actionCode == EditorInfo.IME_ACTION_GO) {
+                    submitSearch();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        searchField.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable editable) {}
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Runs on every keystroke. Typing clears keepWord, so getSearchWord prefers the
+                // typed text over the shown word.
+                searchText = s.toString();
+                if (currentFragment instanceof WordFragment) {
+                    ((WordFragment) currentFragment).filterResults(searchText);
+                }
+                if (currentFragment instanceof SearchFragment) {
+                    ((SearchFragment) currentFragment).setQuery(searchText);
+                }
+                if (descriptionFragment != null) descriptionFragment.keepWord = false;
+                updateSearchPending(searchText);
+                clearButton.setVisibility(searchText.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
+
+        searchField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            public void onFocusChange(View view, boolean focused) {
+                // Losing focus hides the keyboard and search bar; gaining focus only shows the
+                // search bar.
+                if (!focused) {
+                    onLeave();
+                } else {
+                    setSearchVisible(focused);
+                }
+            }
+        });
+
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // setText("") also fires onTextChanged, which already hides the clear button.
+                searchField.setText("");
+                focusSearchField();
+                showKeyboard(hostActivity, searchField);
+                clearButton.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void showKeyboard(Context context, EditText editText) {
+        if (editText == null || context == null) return;
+        // The keyboard is requested only if the field already has focus. Otherwise this call only
+        // requests focus, and the focus listener shows the search bar but not the keyboard.
+        if (searchField.hasFocus()) {
+            searchField.selectAll();
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
+            imm.showSoftInput(editText, 0);
+            setSearchVisible(true);
+        } else {
+            searchField.requestFocus();
+        }
+    }
+
+    private void setSearchVisible(boolean visible) {
+        if (currentFragment instanceof WordFragment) {
+            ((WordFragment) currentFragment).setFilterVisible(visible);
+            if (visible) filterPanel.setVisibility(View.VISIBLE);
+        }
+        searchBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        searchField.selectAll();
+        // clearFocus re-enters through the focus listener once. That second pass finds the field
+        // unfocused, so the recursion stops there.
+        if (!visible) searchField.clearFocus();
+
+        if (lookupFragment != null) lookupFragment.hideSuggestions();
+    }
+
+    /**
+     * The menu item fields are set in onCreateOptionsMenu and depend on which menu was inflated
+     * last. clearItem holds menu_next and copyItem holds menu_previous.
+     */
+    public void setSearchEnabled(boolean enabled) {
+        setMenuItemEnabled(editItem, enabled);
+    }
+
+    public void setCopyEnabled(boolean enabled) {
+        setMenuItemEnabled(copyItem, enabled);
+    }
+
+    public void setClearEnabled(boolean enabled) {
+        setMenuItemEnabled(clearItem, enabled);
+    }
+
+    public void setDeleteEnabled(boolean enabled) {
+        setMenuItemEnabled(deleteItem, enabled);
+    }
+
+    private boolean restoringState;
+    private boolean filterWasShown;
+    private boolean initialSearchPending;
+
+    public FragmentManager getHomeFragmentManager() {
+        return fragmentManager;
+    }
+
+    public View getFilterPanel() {
+        return filterPanel;
+    }
+
+    public void focusSearchField() {
+        searchField.requestFocus();
+        searchField.selectAll();
+    }
+
+    public void insertText(String text) {
+        if (searchField != null) {
+            int posStart = searchField.getSelectionStart();
+            int posEnd = searchField.getSelectionEnd();
+            // min/max covers a backwards selection. Example: a selection from 5 back to 2 replaces
+            // characters 2..5 with text.
+            searchField.getText().replace(Math.min(posStart, posEnd), Math.max(posStart, posEnd), text, 0, text.length());
+            // Collapse the selection so the caret sits after the inserted text.
+            searchField.setSelection(searchField.getSelectionEnd(), searchField.getSelectionEnd());
+        }
+        updateSearchPending(text);
+    }
+
+    public void setSearchText(String s) {
+        if (searchField != null) {
+            searchField.setText(s);
+            searchField.selectAll();
+        }
+        updateSearchPending(s);
+    }
+
+    private String lastDescriptionWord;
+
+    public void searchFor(String word) {
+        showDescription(word, true, false);
+    }
+
+    /**
+     * The fragment is looked up by the "description" tag before a new one is created.
+     * lastDescriptionWord is the fallback for onEditResult when no fragment exists.
+     */
+    public void showDescription(String word, boolean isShowAll, boolean keepWord) {
+        lastDescriptionWord = word;
+
+        hideOverlay();
+
+        if (descriptionFragment == null) {
+            descriptionFragment = (DescriptionFragment) fragmentManager.h0("description");
+        }
+        if (descriptionFragment == null) {
+            descriptionFragment = new DescriptionFragment();
+            FragmentTransaction tx = fragmentManager.l();
+            tx.o(IdRes.description_frame, descriptionFragment, "description");
+            tx.f();
+        }
+        descriptionFragment.showWord(word, isShowAll, keepWord);
+    }
+
+    public void onReferenceResult() {
+        // Copied here because hideOverlay resets filterWasShown.
+        boolean filterShown = filterWasShown;
+        hideOverlay();
+        DisplayPrefs.apply(lookupStore.getDisplaySettings());
+        if (currentFragment instanceof WordFragment) {
+            // Re-run the search with the new settings, unless the filter was open; in that case
+            // reopen the keyboard instead.
+            if (!filterShown) ((WordFragment) currentFragment).search(searchText);
+            if (filterShown) showKeyboard(hostActivity, searchField);
+        }
+    }
+
+    public void onEditResult() {
+        hideOverlay();
+        invalidateOverlayState();
+
+        // Word choice order: the shown word, then the last requested word, then the search text.
+        String word = descriptionFragment != null ? descriptionFragment.getWord()
+                : lastDescriptionWord;
+        if (TextUtils.isEmpty(word)) word = searchText;
+
+        if (currentFragment instanceof SearchFragment) {
+            ((SearchFragment) currentFragment).performSearch(searchText);
+        } else if (currentFragment instanceof WordFragment) {
+            ((WordFragment) currentFragment).search(searchText);
+        }
+        // keepWord true keeps this word ahead of the typed text in getSearchWord.
+        showDescription(word, false, true);
+    }
+
+    @Override
+    protected String getSearchWord() {
+        // The shown word wins if it is non-empty and either keepWord is set or the field is empty.
+        // Example: "x" is shown and the field is empty, so "x" is returned. After typing, keepWord
+        // is false and the typed text is returned.
+        if (descriptionFragment != null && !TextUtils.isEmpty(descriptionFragment.getWord())
+                && (descriptionFragment.keepWord || TextUtils.isEmpty(searchText))) {
+            return descriptionFragment.getWord();
+        }
+        return searchText;
+    }
+
+    @Override
+    protected void openBookmarks() {
+        // detailFragment is assigned before showOverlay runs. If the overlay is already open,
+        // showOverlay's hideOverlay clears it again, so a second tap closes the bookmarks.
+        showOverlay(detailFragment = new DetailFragment());
+        refreshMenu();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Requests 1 and 2 act only on RESULT_OK; request 4 reloads references whatever the
+        // result.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            onEditResult();
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+            onReferenceResult();
+        } else if (4 == requestCode) {
+            loadReferences(true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes an open overlay before leaving the activity.
+        if (overlayContainer.getVisibility() == View.VISIBLE) {
+            hideOverlay();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onLeave() {
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(searchField.getWindowToken(), 0);
+        setSearchVisible(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // A restored instance skips the keyboard in onHandlerMessage.
+        restoringState = savedInstanceState != null;
+        exiting = true;
+        setContentView(LayoutRes.activity_home_tablet);
+        hostActivity = this;
+
+        fragmentManager = getSupportFragmentManager();
+        menuDrawerEnabled = true;
+        setTitleFromRes(0);
+
+        lookupStore = AppPreferences.get();
+        filterPanel = findViewById(IdRes.filter_panel);
+        searchBar = findViewById(IdRes.search_bar);
+        overlayContainer = findViewById(IdRes.overlay_container);
+        // A tap on the container outside the overlay content closes it.
+        overlayContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideOverlay();
+            }
+        });
+
+        initDrawer();
+
+        loadReferences(false);
+
+        // Must run before setupTab, which uses searchField.
+        bindViews();
+
+        // Makes the first handler message run a search on the word tab.
+        initialSearchPending = true;
+        selectedTab = 0;
+
+        setupTabs();
+
+        descriptionPending = false;
+        setupTab(true);
+    }
+
+    /**
+     * 0 is the lookup tab (SearchFragment); 1 is searchTab, which hosts WordFragment.
+     */
+    private int selectedTab = 0;
+
+    @Override
+    protected void onTabSelected(TabLayout.Tab tab, boolean selected) {
+        // While a description is pending, tab events are ignored entirely.
+        if (descriptionPending) return;
+        if (tab == searchTab) {
+            if (selected) {
+                selectedTab = 1;
+                switchTab();
+            } else {
+                restoreFocus();
+            }
+            if (currentFragment instanceof WordFragment) {
+                ((WordFragment) currentFragment).setActive(true);
+            }
+        } else if (selected) {
+            selectedTab = 0;
+            switchTab();
+        } else {
+            restoreFocus();
+        }
+    }
+
+    /**
+     * A fresh fragment replaces main_frame on every call. The tab-1 branch expects lookupFragment
+     * to be set, which means the lookup tab was active before.
+     */
+    private void setupTab(boolean showKeyboard) {
+        String tag;
+        if (selectedTab == 0) {
+            if (DeviceFlags.useInputTypeFix && searchField != null) {
+                searchField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            }
+            lookupFragment = new SearchFragment();
+            currentFragment = lookupFragment;
+            filterPanel.setVisibility(View.GONE);
+            tag = "lookup";
+        } else {
+            currentFragment = new WordFragment();
+            lookupFragment.hideSuggestions();
+            lookupFragment = null;
+            filterPanel.setVisibility(View.VISIBLE);
+            if (DeviceFlags.useInputTypeFix && searchField != null) {
+                searchField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            }
+            tag = "search";
+        }
+        FragmentTransaction tx = fragmentManager.l();
+        tx.o(IdRes.main_frame, currentFragment, tag);
+        tx.f();
+        hideOverlay();
+        fragmentManager.d0();
+        invalidateMenu();
+
+        // The query is restored only after the new lookup fragment has been placed.
+        if (currentFragment == lookupFragment) {
+            lookupFragment.restoreQuery(searchText);
+        }
+        if (showKeyboard) {
+            showKeyboard(hostActivity, searchField);
+        }
+    }
+
+    private void switchTab() {
+        hideOverlay();
+
+        // applySearch runs only when moving to the word tab.
+        if (selectedTab != 0) {
+            applySearch();
+        }
+
+        setupTab(false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Reset so a bookmark item from the previous menu is not updated.
+        bookmarkItem = null;
+        if (currentFragment instanceof WordFragment) {
+            getMenuInflater().inflate(MenuRes.search_tab, menu);
+            clearItem = menu.findItem(IdRes.menu_next);
+            copyItem = menu.findItem(IdRes.menu_previous);
+            bookmarkItem = menu.findItem(IdRes.menu_bookmark);
+            menu.findItem(IdRes.menu_summary).setVisible(true);
+            menu.findItem(IdRes.menu_full).setVisible(true);
+        } else if (currentFragment instanceof SearchFragment) {
+            // A wildcard query is cleared whenever the lookup tab's menu is built. setText also
+            // runs the text watcher.
+            if (isWildcardQuery(searchText)) {
+                searchText = "";
+                if (searchField != null) {
+                    searchField.setText("");
+                }
+            }
+            // Menu priority: detail new/edit, then detail delete, then the plain lookup menu.
+            if (detailFragment != null && detailFragment.hasEditMenu()) {
+                if (detailFragment.isNewEntry()) {
+                    getMenuInflater().inflate(MenuRes.detail_new, menu);
+                } else {
+                    getMenuInflater().inflate(MenuRes.detail_edit, menu);
+                    editItem = menu.findItem(IdRes.menu_edit);
+                }
+            } else if (detailFragment != null && detailFragment.hasDeleteMenu()) {
+                getMenuInflater().inflate(MenuRes.detail_delete, menu);
+                deleteItem = menu.findItem(IdRes.menu_delete);
+            } else {
+                getMenuInflater().inflate(MenuRes.lookup_tab, menu);
+                clearItem = menu.findItem(IdRes.menu_next);
+                copyItem = menu.findItem(IdRes.menu_previous);
+                bookmarkItem = menu.findItem(IdRes.menu_bookmark);
+                menu.findItem(IdRes.menu_summary).setVisible(true);
+                menu.findItem(IdRes.menu_full).setVisible(true);
+            }
+        }
+        if (bookmarkItem != null && bookmarked) updateBookmarkIcon();
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (hostActivity != null) {
+            handler = null;
+            actionBar = null;
+            clearItem = null;
+            copyItem = null;
+            deleteItem = null;
+            editItem = null;
+            drawerLayout = null;
+            referenceList = null;
+            drawerToggle = null;
+            lookupStore = null;
+            searchField = null;
+            clearButton = null;
+            overlayContainer = null;
+            filterPanel = null;
+            searchBar = null;
+            hostActivity = null;
+            super.onDestroy();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The overlay is closed on any item unless a bookmark panel is open, so detail menu items
+        // act on that panel.
+        if (detailFragment == null) {
+            hideOverlay();
+        }
+        int id = item.getItemId();
+        if (id == android.R.id.home && overlayContainer != null
+                && overlayContainer.getVisibility() == View.VISIBLE) {
+            hideOverlay();
+            return true;
+        }
+        if (id == IdRes.menu_full) {
+            descriptionFragment.setFullDefinition(true);
+        }
+        if (id == IdRes.menu_summary) {
+            descriptionFragment.setFullDefinition(false);
+        }
+        else if (id == IdRes.menu_next) {
+            descriptionFragment.showNextWord();
+        }
+        else if (id == IdRes.menu_previous) {
+            descriptionFragment.showPreviousWord();
+        }
+        else if (id == IdRes.menu_text_larger) {
+            descriptionFragment.setLargeText(true);
+        }
+        else if (id == IdRes.menu_text_smaller) {
+            descriptionFragment.setLargeText(false);
+        }
+        else if (item.getItemId() == IdRes.menu_share) {
+            descriptionFragment.shareWord();
+        }
+        else if (item.getItemId() == IdRes.menu_bookmark) {
+            setBookmarked(getBookmarkStore().toggleBookmark(descriptionFragment.getWord(), true));
+        }
+        else if (item.getItemId() == IdRes.menu_rate) {
+            DeviceUtil.rateApp(hostActivity);
+        }
+        else if (item.getItemId() == IdRes.menu_edit) {
+            detailFragment.setEditing(true);
+            invalidateMenu();
+            detailFragment.finishEditing();
+        }
+        else if (detailFragment != null) {
+            detailFragment.handleMenuItem(this, id);
+        }
+
+        // Runs after the local handling for every item; the method always reports the item as
+        // handled.
+        handleMenuItem(item);
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        // While sharing, the overlay stays open across the pause.
+        if (!sharing) hideOverlay();
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        int prevTab = selectedTab;
+        boolean tabSwitched = false;
+
+        if (fromIntentWord) {
+            selectedTab = 0;
+        }
+
+        // An intent's "tab_selected" extra (default 0) overrides fromIntentWord. Clearing the
+        // intent applies it only once.
+        if (getIntent() != null) {
+            selectedTab = getIntent().getIntExtra("tab_selected", 0);
+            setIntent(null);
+            tabSwitched = true;
+        }
+
+        if (prevTab != selectedTab || currentFragment == null) {
+            TabLayout.Tab tab = searchTab;
+            if (selectedTab == 0) {
+                if (!tab.j()) {
+                    switchTab();
+                } else {
+                    onTabSelected(lookupTab, true);
+                    tab = lookupTab;
+                    tab.l();
+                }
+            } else {
+                tab.l();
+            }
+            tabSwitched = true;
+        }
+
+        // && binds tighter: this fires for a pending word, or when the tab switched and lastWord
+        // is still null. The 100 ms delay posts message 2.
+        if (WordDatabase.pendingWord != null || lastWord == null && tabSwitched) {
+            lastWord = lastWord != null ? lastWord : lookupStore.getSavedSearchText();
+            handler.sendEmptyMessageDelayed(2, 100);
+        }
+
+        drawerToggle.j(!fromIntentWord);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedTab == 1) {
+            // The cast relies on tab 1 always holding a WordFragment.
+            outState.putBoolean("filter_shown", ((WordFragment) currentFragment).isFilterShown());
+            outState.putBoolean("filter_list_shown", ((WordFragment) currentFragment).isFilterListShown());
+        }
+    }
+
+    public void resetSearchHint() {
+        if (searchField != null) {
+            searchField.setHint(getString(StringRes.search_hint));
+            searchPending = false;
+            focusSearchField();
+        }
+    }
+
+    // Message 2 restores the saved search text and shows the pending or saved word.
+    @Override
+    protected void onHandlerMessage(Message message) {
+        if (message.what == 2) {
+            // Drop duplicate queued messages so the restore runs once.
+            handler.removeMessages(2);
+            setSearchText(lastWord);
+
+            String word = lookupStore.getSavedWord();
+            // A pending word beats the saved one and is cleared, so it is shown only once.
+            if (WordDatabase.pendingWord != null) word = WordDatabase.pendingWord;
+            WordDatabase.pendingWord = null;
+
+            if (selectedTab == 0) {
+                if (TextUtils.isEmpty(word)) {
+                    submitSearch();
+                } else {
+                    showDescription(word, false, false);
+                }
+            } else {
+                if (initialSearchPending) submitSearch();
+                if (!TextUtils.isEmpty(word)) {
+                    showDescription(word, false, false);
+                }
+            }
+            if (!fromIntentWord && !restoringState) showKeyboard(hostActivity, searchField);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenvezo.android.wordweb.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.lookup.SettingsFragment;
+
+import res.IdRes;
+import res.LayoutRes;
+import res.MenuRes;
+
+/**
+ * Hosts SettingsFragment. RESULT_OK is returned only when the fragment reports changes.
+ */
+public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.ReferenceDrawerActivity {
+    private SettingsFragment optionsFragment;
+
+    private void showFragment(Fragment fragment) {
+        FragmentTransaction tx = fragmentManager .l();
+        tx.n(IdRes.options_frame, fragment);
+        tx.f();
+    }
+
+    private void applyAndFinish() {
+        optionsFragment.save();
+
+        int result = optionsFragment.hasChanges() ? RESULT_OK : RESULT_CANCELED;
+
+        setResult(result);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(LayoutRes.activity_search_options);
+
+        // Default result, so Up or system back reports a cancel.
+        setResult(RESULT_CANCELED);
+
+        fragmentManager = getSupportFragmentManager();
+
+        optionsFragment = new SettingsFragment();
+        showFragment(optionsFragment);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuRes.search_options, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragmentManager = null;
+        optionsFragment = null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == IdRes.menu_done) {
+            applyAndFinish();
+        } else if (item.getItemId() == android.R.id.home) {
+            // Up finishes without saving; the result stays RESULT_CANCELED.
+            finish();
+        }
+        return true;
+    }
+
+    /**
+     * Static, so it is shared across instances; onDestroy clears it.
+     */
+    private static FragmentManager fragmentManager;
+}

@@ -1,0 +1,91 @@
+package com.fenvezo.android.wordweb.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.lookup.SettingsFragment2;
+
+import res.IdRes;
+import res.LayoutRes;
+import res.MenuRes;
+
+/**
+ * Settings screen that hosts one settings fragment. The save action writes the settings and
+ * returns RESULT_OK. The home action closes the screen without saving.
+ */
+public class SettingsActivity extends ReferenceDrawerActivity
+{
+   
+   private static FragmentManager fragmentManager;
+   private SettingsFragment2 settingsFragment;
+   
+   private void showFragment(Fragment f)
+   {
+	   
+	   FragmentTransaction ft = fragmentManager.l();
+	   ft.n(IdRes.fragment_container, f);
+	   ft.f();
+   }
+   
+   private void saveAndFinish()
+   {
+
+   // Saving runs before setResult and finish, so the caller only sees RESULT_OK after the settings
+   // have been written.
+   settingsFragment.save();
+   setResult(RESULT_OK);
+   finish();
+   }
+      
+   @Override
+   public void onCreate(Bundle savedInstanceState)
+   {
+      super.onCreate(savedInstanceState);      
+      setContentView(LayoutRes.activity_settings);      
+      fragmentManager = y();      
+      settingsFragment = new SettingsFragment2();       
+      showFragment(settingsFragment);
+   }
+   
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu)
+   {
+      MenuInflater mi = getMenuInflater();
+      mi.inflate(MenuRes.menu_settings, menu);
+      return super.onCreateOptionsMenu(menu);
+   }
+   
+   
+   @Override
+   protected void onDestroy()
+   {
+      super.onDestroy();
+      // fragmentManager is static and outlives this instance, so it is cleared here to drop the
+      // reference to this activity's manager.
+      fragmentManager = null;
+      settingsFragment = null;
+   }
+   
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item)
+   {
+      if (item.getItemId() == IdRes.action_save) 
+      {
+         saveAndFinish();
+      }
+      else if (item.getItemId() == android.R.id.home) 
+      {
+         finish();
+      }
+
+      // Every item is reported as handled, including ones that match neither branch.
+      return true;
+   }
+   
+}
