@@ -69,21 +69,21 @@ public class HistoryFragment extends BaseListFragment {
 
 	private void buildDialog() {
 		dialog = null;
-		AlertDialog.Builder builder = new AlertDialog.Builder(m());
-		builder.g(StringRes.clearHistoryMessage);
-		builder.o(StringRes.clearHistoryTitle);
-		builder.l(StringRes.confirm, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setMessage(StringRes.clearHistoryMessage);
+		builder.setTitle(StringRes.clearHistoryTitle);
+		builder.setPositiveButton(StringRes.confirm, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int w) {
 				// Confirming clears the history and refreshes the list.
 				reloadHistory();
 			}
 		});
-		builder.i(StringRes.cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(StringRes.cancel, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
 			}
 		});
-		dialog = builder.a();
+		dialog = builder.create();
 		dialog.show();
 	}
 
@@ -146,7 +146,7 @@ public class HistoryFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void t0() {
+	public void onDestroy() {
 		// activity is set to null below, so a second call does nothing.
 		if (activity != null) {
 			words = null;
@@ -159,7 +159,7 @@ public class HistoryFragment extends BaseListFragment {
 			rootView = null;
 			dialog = null;
 			activity = null;
-			super.t0();
+			super.onDestroy();
 		}
 	}
 }

@@ -36,10 +36,10 @@ import model.SearchResult;
 import res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
-import core.AppPreferences;
+import prefs.AppPreferences;
 import core.Dictionary;
-import core.DisplayPrefs;
-import core.DisplayPrefs.DisplayOption;
+import prefs.DisplayPrefs;
+import prefs.DisplayPrefs.DisplayOption;
 import spelling.SuggestionLookup;
 import util.DeviceUtil;
 import util.SuggestionProvider;
@@ -273,18 +273,18 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 					if (activity instanceof HomeActivityTablet) {
 						((HomeActivityTablet) activity).setSearchText(word);
 					} else {
-						((HomeActivity) activity).pendingDefinition = true;
+						((HomeActivity) activity).descriptionPending = true;
 					}
 					performSearch(word);
 					openWord(word);
 				} else {
 					if (activity instanceof HomeActivityTablet) {
 						((HomeActivityTablet) activity).setSearchText(word);
-						((HomeActivityTablet) activity).updateSearchView();
+						((HomeActivityTablet) activity).resetSearchHint();
 					} else {
 						((HomeActivity) activity).setSearchText(word);
 						settings.setLastWord(word);
-						((HomeActivity) activity).updateSearchView();
+						((HomeActivity) activity).prepareSearchView();
 					}
 					performSearch(word);
 				}
@@ -294,10 +294,10 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 				if (!TextUtils.isEmpty(word)) {
 					if (activity instanceof HomeActivityTablet) {
 						((HomeActivityTablet) activity).setSearchText(word);
-						((HomeActivityTablet) activity).updateSearchView();
+						((HomeActivityTablet) activity).resetSearchHint();
 					} else {
 						((HomeActivity) activity).setSearchText(word);
-						((HomeActivity) activity).updateSearchView();
+						((HomeActivity) activity).prepareSearchView();
 					}
 					performSearch(word);
 				}
@@ -377,11 +377,11 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 			openWord(word);
 			if (activity instanceof HomeActivityTablet) {
 				((HomeActivityTablet) activity).setSearchText(word);
-				((HomeActivityTablet) activity).updateSearchView();
-				((HomeActivityTablet) activity).clearSearchFocus();
+				((HomeActivityTablet) activity).resetSearchHint();
+				((HomeActivityTablet) activity).onLeave();
 			} else {
 				((HomeActivity) activity).setSearchText(word);
-				((HomeActivity) activity).onWordSelected();
+				((HomeActivity) activity).onLeave();
 			}
 		}
 	}
@@ -400,7 +400,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		if (wildcards) {
 			settings.setPattern(filtered);
 			if (activity instanceof HomeActivity) {
-				((HomeActivity) activity).openWildcardSearch();
+				((HomeActivity) activity).scheduleReset();
 			}
 		} else {
 			ignoreUpdates = false;
@@ -416,21 +416,21 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	}
 
 	@Override
-	public void E0() {
-		super.E0();
+	public void onPause() {
+		super.onPause();
 		cancelPending();
 		stopped = true;
 	}
 
 	public void openWordAt(String word, int pos) {
 		if (activity instanceof HomeActivityTablet) {
-			((HomeActivityTablet) activity).showDefinition(word);
-			((HomeActivityTablet) activity).clearSearchFocus();
+			((HomeActivityTablet) activity).searchFor(word);
+			((HomeActivityTablet) activity).onLeave();
 		} else {
 			// On phones, pending searches are cancelled before the definition screen opens.
 			cancelPending();
 			Intent intent = new Intent(activity, DescriptionActivity.class);
-			((HomeActivity) activity).pendingDefinition = false;
+			((HomeActivity) activity).descriptionPending = false;
 			intent.putExtra("wordText", word);
 			intent.putExtra("scroll_pos", pos);
 			startActivity(intent);
@@ -452,14 +452,14 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	}
 
 	@Override
-	public void J0() {
-		super.J0();
+	public void onResume() {
+		super.onResume();
 		stopped = false;
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
+	public void onStart() {
+		super.onStart();
 		if (DeviceUtil.unlicensed) {
 			WordWebActivity.showUnlicensedDialog(this.activity);
 		} else {
@@ -477,10 +477,10 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 		// Cancel first, so no queued work runs while the fragment is stopping.
 		cancelPending();
-		super.M0();
+		super.onStop();
 		stopped = true;
 	}
 
@@ -512,7 +512,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	}
 
 	@Override
-	public void t0() {
+	public void onDestroy() {
 		// Queued handler work is removed before the fields it reads are set to null.
 		cancelPending();
 		rootView = null;
@@ -526,7 +526,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		resultAdapter = null;
 		definitionView = null;
 		activity = null;
-		super.t0();
+		super.onDestroy();
 	}
 
 	public void hideSuggestions() {
@@ -601,7 +601,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 			}
 		}
 		if (activity instanceof HomeActivityTablet) {
-			((HomeActivityTablet) activity).clearSearchFocus();
+			((HomeActivityTablet) activity).onLeave();
 		} else {
 			resultList.requestFocus();
 		}

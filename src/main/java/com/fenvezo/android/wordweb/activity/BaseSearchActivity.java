@@ -38,10 +38,10 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 	protected static FragmentManager fragmentManager;
 	protected String searchWord = "";
 	public boolean stopped = false;
-	protected Handler handler = new ReferenceDrawerActivity.MessageHandler(this);
+	protected Handler handler = new ReferenceDrawerActivity.ActivityHandler(this);
 	protected AppPreferences lookupStore;
 	protected boolean searchPending;
-	protected boolean descriptionPending;
+	public boolean descriptionPending;
 	protected boolean started;
 	protected boolean fromIntentWord;
 	protected boolean fromClipboard;
@@ -116,27 +116,27 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
     {
     
         this.tabLayout = findViewById(IdRes.tab_layout);
-        this.lookupTab = this.tabLayout.E().r("Lookup");
-        this.searchTab = this.tabLayout.E().r("Search");
-        this.tabLayout.k(this.lookupTab, true);
-        this.tabLayout.i(this.searchTab);
+        this.lookupTab = this.tabLayout.newTab().setText("Lookup");
+        this.searchTab = this.tabLayout.newTab().setText("Search");
+        this.tabLayout.addTab(this.lookupTab, true);
+        this.tabLayout.addTab(this.searchTab);
         this.tabLayout.setTabGravity(0);
         this.tabLayout.setTabMode(1);
 
-        this.tabLayout.h(new TabLayout.d_2()
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
 
               @Override
-            public void a(final TabLayout.Tab tab)
+            public void onTabUnselected(final TabLayout.Tab tab)
             {
                 BaseSearchActivity.this.onTabSelected(tab, false);
             }
               @Override
-            public void b(final TabLayout.Tab tab)
+            public void onTabReselected(final TabLayout.Tab tab)
             {
             }
               @Override
-            public void c(final TabLayout.Tab tab)
+            public void onTabSelected(final TabLayout.Tab tab)
             {
                 BaseSearchActivity.this.onTabSelected(tab, true);
             }
@@ -246,7 +246,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 		if ( stopped )
 			onLeave();
 
-	    if ( DisplayPrefs.clipboardEnabled )
+	    if ( DisplayPrefs.clipboardLookup )
 	    {
 	        // Below API 29 the clipboard is read on pause. From API 29 it waits until the window
 	        // has focus.
@@ -317,7 +317,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
             {
                 
                 // wait for window to gain focus
-                if ( hasFocus && DisplayPrefs.clipboardEnabled  )
+                if ( hasFocus && DisplayPrefs.clipboardLookup  )
                 {
                     String clipboard = this.hostActivity.getClipboardWord();
                     
@@ -356,7 +356,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 
                     // Always false here, because this branch runs only with focus. The clipboard
                     // is therefore read at most once per onStart.
-                    this.fromClipboard = ! hasFocus && DisplayPrefs.clipboardEnabled;
+                    this.fromClipboard = ! hasFocus && DisplayPrefs.clipboardLookup;
                 }
                 
             }

@@ -32,8 +32,8 @@ import model.HistoryEntry;
 import res.IdRes;
 import res.LayoutRes;
 import res.MenuRes;
-import data.AppPreferences;
-import data.DisplayPrefs;
+import prefs.AppPreferences;
+import prefs.DisplayPrefs;
 import data.Word;
 import util.DeviceUtil;
 
@@ -42,11 +42,11 @@ import util.DeviceUtil;
  * WordHistory.backStack, and forward navigation uses this activity's wordHistory, whose entry 0 is
  * the current word. On API 29 and later, clipboard lookups wait until the window has focus.
  */
-public class DescriptionActivity extends BaseActivity implements ClipboardManager.OnPrimaryClipChangedListener {
+public class DescriptionActivity extends ReferenceDrawerActivity implements ClipboardManager.OnPrimaryClipChangedListener {
 
 	private class ActivityWebView extends DescriptionWebView {
 
-		public ActivityWebView(BaseActivity activity) {
+		public ActivityWebView(ReferenceDrawerActivity activity) {
 			super(activity);
 			setPronLayout(pronLayout);
 		}
@@ -451,12 +451,12 @@ public class DescriptionActivity extends BaseActivity implements ClipboardManage
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		ActivityInitializer.initializeWithContext(this);
+		BaseSearchActivity.initializeWithContext(this);
 
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.activity_description);
 		setTitleFromRes(0);
-		actionBar.u(false);
+		actionBar.setDisplayShowTitleEnabled(false);
 		forwardButton = (ImageButton) findViewById(IdRes.forward_button);
 		backButton = (ImageButton) findViewById(IdRes.back_button);
 		titleView = (TextView) findViewById(IdRes.title_text);
@@ -522,7 +522,7 @@ public class DescriptionActivity extends BaseActivity implements ClipboardManage
 		wordHistory = new WordHistory(this);
 		initDrawer();
 
-		drawerToggle.j(false);
+		drawerToggle.setDrawerIndicatorEnabled(false);
 
 		// set up online references
 		loadReferences(false);

@@ -24,9 +24,9 @@ import res.StringRes;
  * Lists the online references. Add and edit hand off to NewReferenceActivity, passing "word"
  * along, and then close this screen.
  */
-public class EditReferencesActivity extends BaseActivity {
+public class EditReferencesActivity extends ReferenceDrawerActivity {
 
-	private ReferenceAdapter adapter;
+	private WordAdapter adapter;
 	private ListView listView;
 
 	private MenuItem deleteItem;
@@ -44,11 +44,11 @@ public class EditReferencesActivity extends BaseActivity {
 				// Reset replaces every reference with the defaults, then rebuilds the list with a
 				// new adapter.
 				referenceLoader.clear();
-				referenceLoader.addDefaults();
+				referenceLoader.createDefaultReferences();
 
 				onlineReferences = referenceLoader.getDefaultReferences();
 
-				adapter = new ReferenceAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
+				adapter = new WordAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
 				adapter.setNotifyOnChange(true);
 				listView.setAdapter(adapter);
 			}
@@ -68,10 +68,10 @@ public class EditReferencesActivity extends BaseActivity {
 		// Whatever the result, the references are reloaded and the list is rebuilt; delete stays
 		// enabled only while some remain.
 		onlineReferences = new ArrayList<Reference>();
-		onlineReferences = referenceLoader.getReferences();
+		onlineReferences = referenceLoader.getOnlineReferences();
 		deleteItem.setEnabled(!onlineReferences.isEmpty());
 
-		adapter = new ReferenceAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
+		adapter = new WordAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
 
 		adapter.setNotifyOnChange(true);
 		listView.setAdapter(adapter);
@@ -88,13 +88,13 @@ public class EditReferencesActivity extends BaseActivity {
 
 		// References must be loaded before the adapter is built from them.
 		loadReferences(true);
-		onlineReferences = referenceLoader.getReferences();
+		onlineReferences = referenceLoader.getOnlineReferences();
 
 		listView = (ListView) findViewById(IdRes.reference_list);
 		Bundle extras = getIntent().getExtras();
 		word = extras.getString("word");
 
-		adapter = new ReferenceAdapter(this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
+		adapter = new WordAdapter(this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -106,7 +106,7 @@ public class EditReferencesActivity extends BaseActivity {
 
 				Intent i = new Intent(EditReferencesActivity.this, NewReferenceActivity.class);
 				i.putExtra("word", word);
-				String name = onlineRef.getName();
+				String name = onlineRef.getTitle();
 				String url = onlineRef.getUrl();
 				// The clicked reference's name and URL go in EditRef and EditURL, marking this as
 				// an edit rather than an add.
@@ -146,7 +146,7 @@ public class EditReferencesActivity extends BaseActivity {
 			finish();
 		} else if (id == IdRes.delete) {
 			// False means nothing was checked, and the list is left unchanged.
-			boolean deleted = adapter.deleteChecked();
+			boolean deleted = adapter.deleteSelected();
 			if (deleted == false) {
 				Toast.makeText(this, "Check the items you want to delete first!", Toast.LENGTH_SHORT).show();
 			} else {

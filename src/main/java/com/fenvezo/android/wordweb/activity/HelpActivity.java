@@ -16,7 +16,7 @@ import res.StringRes;
 /**
  * Shows the bundled help page with zoom enabled.
  */
-public class HelpActivity extends BaseActivity {
+public class HelpActivity extends ReferenceDrawerActivity {
 
 	private WebView webView;
 
@@ -43,7 +43,7 @@ public class HelpActivity extends BaseActivity {
 		try {
 			PackageManager pm = getPackageManager();
 			PackageInfo p = pm.getPackageInfo(getPackageName(), 0);
-			actionBar.y(getResources().getString(StringRes.app_name) + " " + p.versionName);
+			actionBar.setSubtitle(getResources().getString(StringRes.app_name) + " " + p.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 

@@ -21,12 +21,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
-import data.LookupStore;
 import app.lookup.SearchFragment;
 import app.lookup.WordFragment;
 import model.Reference;
 import res.R;
-import util.AppPreferences;
+import prefs.AppPreferences;
 
 public class HomeActivity extends BaseSearchActivity
 		implements ClipboardManager.OnPrimaryClipChangedListener {
@@ -38,11 +37,11 @@ public class HomeActivity extends BaseSearchActivity
 
 	private SearchView searchView;
 	private SearchView.SearchAutoComplete searchEditText;
-	private static p.b_2 searchMenuItem;
-	private static p.b_2 optionsItem;
-	private static p.b_2 firstToggleItem;
-	private static p.b_2 secondToggleItem;
-	private static p.b_2 bookmarksItem;
+	private static MenuItem searchMenuItem;
+	private static MenuItem optionsItem;
+	private static MenuItem firstToggleItem;
+	private static MenuItem secondToggleItem;
+	private static MenuItem bookmarksItem;
 
 	/*
 	 * Query text listener for the SearchView
@@ -59,11 +58,11 @@ public class HomeActivity extends BaseSearchActivity
 				// On the search tab a clearable entry is wiped from the field, but the fragment is
 				// still given the text as typed.
 				if (currentFragment instanceof SearchFragment) {
-					if (isClearableText(searchWord))
+					if (isWildcardQuery(searchWord))
 						searchEditText.setText("");
-					((SearchFragment) currentFragment).updateQuery(text);
+					((SearchFragment) currentFragment).setQuery(text);
 				}
-				M0(searchWord);
+				updateSearchPending(searchWord);
 				// Returning false leaves the SearchView to carry out its default action after the
 				// listener runs.
 				return false;
@@ -86,7 +85,7 @@ public class HomeActivity extends BaseSearchActivity
 					searchView.clearFocus();
 					((WordFragment)currentFragment).lookupWord(query);
 				}
-				M0(searchWord);
+				updateSearchPending(searchWord);
 				return false;
 			}
 		};
@@ -119,7 +118,7 @@ public class HomeActivity extends BaseSearchActivity
 			searchEditText.setSelection(searchEditText.getSelectionEnd(), searchEditText.getSelectionEnd());
 			searchWord = searchEditText.getText().toString();
 		}
-		M0(replacement);
+		updateSearchPending(replacement);
 	}
 
 	@Override
@@ -142,16 +141,16 @@ public class HomeActivity extends BaseSearchActivity
 	@Override
 	protected void onCreate(Bundle state) {
 		super.onCreate(state);
-		BaseActivity.exiting = true;
+		ReferenceDrawerActivity.exiting = true;
 		setContentView(R.layout.activity_home);
 		hostActivity = this;
 		fragmentManager = getSupportFragmentManager();
 		pendingIntent = null;
 
 		setTitleFromRes(0);
-		actionBar.u(false);
+		actionBar.setDisplayShowTitleEnabled(false);
 
-		lookupStore = LookupStore.getInstance();
+		lookupStore = AppPreferences.getInstance();
 
 		initDrawer();
 		loadReferences(false);
@@ -259,7 +258,7 @@ public class HomeActivity extends BaseSearchActivity
 			searchView.setQuery(text, false);
 			searchEditText.selectAll();
 		}
-		M0(text);
+		updateSearchPending(text);
 	}
 
 	/*
@@ -273,12 +272,12 @@ public class HomeActivity extends BaseSearchActivity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.home_menu, menu);
 
-		optionsItem = (p.b_2) menu.findItem(R.id.options);
-		firstToggleItem = (p.b_2) menu.findItem(R.id.firstToggle);
-		secondToggleItem = (p.b_2) menu.findItem(R.id.secondToggle);
-		bookmarksItem = (p.b_2) menu.findItem(R.id.bookmarksItem);
+		optionsItem = (MenuItem) menu.findItem(R.id.options);
+		firstToggleItem = (MenuItem) menu.findItem(R.id.firstToggle);
+		secondToggleItem = (MenuItem) menu.findItem(R.id.secondToggle);
+		bookmarksItem = (MenuItem) menu.findItem(R.id.bookmarksItem);
 
-		searchMenuItem = (p.b_2) menu.findItem(R.id.searchItem);
+		searchMenuItem = (MenuItem) menu.findItem(R.id.searchItem);
 		if (searchMenuItem != null) {
 			searchMenuItem.setOnActionExpandListener(
 				new MenuItem.OnActionExpandListener() {
@@ -305,7 +304,7 @@ public class HomeActivity extends BaseSearchActivity
 
 						if (currentFragment instanceof SearchFragment)
 							((SearchFragment) currentFragment)
-								.openLastDefinition(reference, position);
+								.openWordAt(reference, position);
 						else {
 							final Intent intent =
 									new Intent(
@@ -343,18 +342,18 @@ public class HomeActivity extends BaseSearchActivity
 			searchMenuItem.expandActionView();
 
 			searchEditText = searchView.findViewById(
-					R.id.searchSrcText);
+					R.id.search_src_text);
 
 			if (searchEditText != null)
 				searchEditText.setSelectAllOnFocus(true);
 
 			if (searchWord != null) {
 				// On tab 0 a clearable saved word is dropped before it reaches the field.
-				if (selectedTab == 0 && isClearableText(searchWord))
+				if (selectedTab == 0 && isWildcardQuery(searchWord))
 					searchWord = "";
 				searchEditText.setText(searchWord);
 				searchEditText.selectAll();
-				M0(searchWord);
+				updateSearchPending(searchWord);
 			}
 
 			searchView.requestFocus();
@@ -443,7 +442,7 @@ public class HomeActivity extends BaseSearchActivity
 
 		// This toggle is visible only while a SearchFragment is shown, which the cast relies on.
 		if (item.getItemId() == R.id.secondToggle)
-			((SearchFragment)currentFragment).onToggleSelected();
+			((SearchFragment)currentFragment).openSavedWord();
 
 		else
 		if (item.getItemId() == R.id.options) {
@@ -496,7 +495,7 @@ public class HomeActivity extends BaseSearchActivity
 		if (selectedTab == 0)
 			postDelayedSearch();
 
-		drawerToggle.j(!fromIntentWord);
+		drawerToggle.setDrawerIndicatorEnabled(!fromIntentWord);
 	}
 
 	@Override
@@ -564,7 +563,7 @@ public class HomeActivity extends BaseSearchActivity
 	public void onBackPressed() {
 		if (backPressedOnce
 				|| fromIntentWord
-				|| BaseActivity.exiting) {
+				|| ReferenceDrawerActivity.exiting) {
 			if (searchView != null)
 				searchView.clearFocus();
 		}
@@ -624,7 +623,7 @@ public class HomeActivity extends BaseSearchActivity
 
 				// On tab 0 a clearable last word is not brought back.
 				if (!TextUtils.isEmpty(text) &&
-					(selectedTab != 0 || !isClearableText(text)))
+					(selectedTab != 0 || !isWildcardQuery(text)))
 						searchWord = text;
 			}
 			setSearchText(searchWord);
@@ -637,7 +636,7 @@ public class HomeActivity extends BaseSearchActivity
 
 			if (currentFragment instanceof SearchFragment)
 				((SearchFragment) currentFragment)
-					.restoreQuery(searchWord);
+					.onQuerySubmitted(searchWord);
 		}
 		else {
 			// The menu is not created yet; retry every 200 ms until it is.
@@ -674,7 +673,7 @@ public class HomeActivity extends BaseSearchActivity
 		    fragmentManager.beginTransaction();
 
 		transaction.replace(R.id.fragmentContainer, fragment);
-		transaction.g();
+		transaction.commitAllowingStateLoss();
 
 		// The query listener is still detached here, so clearing the field does not go through
 		// onQueryTextChange.
@@ -682,10 +681,10 @@ public class HomeActivity extends BaseSearchActivity
 
 			if (searchWord != null)
 				if (fragment instanceof SearchFragment &&
-					isClearableText(searchWord)) {
+					isWildcardQuery(searchWord)) {
 						searchWord = "";
 						searchEditText.setText("");
-						M0(searchWord);
+						updateSearchPending(searchWord);
 				}
 
 			searchView.requestFocus();
@@ -779,7 +778,7 @@ public class HomeActivity extends BaseSearchActivity
 			if (currentFragment instanceof SearchFragment) {
 				if (searchWord.length() > 0)
 					((SearchFragment) currentFragment)
-						.refresh(searchWord);
+						.performSearch(searchWord);
 			}
 			selectAllText();
 		}
@@ -789,6 +788,6 @@ public class HomeActivity extends BaseSearchActivity
 	protected void initDrawerToggle() {
 		super.initDrawerToggle();
 		// Same toggle state as in onResume.
-		drawerToggle.j(!fromIntentWord);
+		drawerToggle.setDrawerIndicatorEnabled(!fromIntentWord);
 	}
 }

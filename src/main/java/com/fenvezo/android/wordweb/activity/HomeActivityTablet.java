@@ -27,7 +27,7 @@ import com.fenvezo.android.wordweb.util.EditTextBackEvent;
 
 import app.lookup.DescriptionFragment;
 import app.lookup.DetailFragment;
-import fragments.PreferencesFragment;
+import app.lookup.SettingsFragment2;
 import app.lookup.SearchFragment;
 import app.lookup.SettingsFragment;
 import app.lookup.WordFragment;
@@ -40,9 +40,8 @@ import res.StringRes;
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
 
-import common.DeviceFlags;
-import common.DeviceUtil;
-import common.ImeBackListener;
+import util.DeviceUtil;
+import com.fenvezo.android.wordweb.util.ImeBackListener;
 
 /**
  * Tablet home screen with one search field, a main frame holding either the lookup tab
@@ -74,7 +73,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     @Override
     protected void openSettings() {
-        showOverlay(new PreferencesFragment());
+        showOverlay(new SettingsFragment2());
     }
 
     private void showOverlay(Fragment fragment) {
@@ -87,34 +86,34 @@ public class HomeActivityTablet extends BaseSearchActivity {
         }
         // Kept so hideOverlay can remove exactly this fragment.
         overlayFragment = fragment;
-        FragmentTransaction tx = fragmentManager.l();
-        tx.n(IdRes.overlay_frame, fragment);
-        tx.f();
-        fragmentManager.d0();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.replace(IdRes.overlay_frame, fragment);
+        tx.commit();
+        fragmentManager.executePendingTransactions();
         overlayContainer.setVisibility(View.VISIBLE);
-        drawerToggle.j(!fromIntentWord);
+        drawerToggle.setDrawerIndicatorEnabled(!fromIntentWord);
     }
 
     @Override
     protected void onDrawerStateChanged(boolean newState) {
         // When the drawer closes, the search text is selected so the next keystroke replaces it.
         if (!newState) searchField.selectAll();
-        invalidateMenu();
+        refreshMenu();
     }
 
     private void submitSearch() {
-        // Submitted text is trimmed, while onTextChanged stores it untrimmed, so searchText can
+        // Submitted text is trimmed, while onTextChanged stores it untrimmed, so searchWord can
         // differ between the two paths.
-        searchText = searchField.getText().toString().trim();
+        searchWord = searchField.getText().toString().trim();
         onLeave();
 
         if (currentFragment instanceof SearchFragment) {
-            ((SearchFragment) currentFragment).submitQuery(searchText);
+            ((SearchFragment) currentFragment).submitQuery(searchWord);
         } else if (currentFragment instanceof WordFragment) {
-            ((WordFragment) currentFragment).search(searchText);
+            ((WordFragment) currentFragment).search(searchWord);
         }
 
-        updateSearchPending(searchText);
+        updateSearchPending(searchWord);
     }
 
     private void restoreFocus() {
@@ -131,12 +130,12 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // null.
         overlayContainer.setVisibility(View.GONE);
         if (overlayFragment != null) {
-            FragmentTransaction tx = fragmentManager.l();
-            tx.m(overlayFragment);
-            tx.f();
+            FragmentTransaction tx = fragmentManager.beginTransaction();
+            tx.remove(overlayFragment);
+            tx.commit();
             overlayFragment = null;
         }
-        drawerToggle.j(!fromIntentWord);
+        drawerToggle.setDrawerIndicatorEnabled(!fromIntentWord);
         // A bookmark panel was open: drop it, rebuild the menu and clear the shown word.
         if (detailFragment != null) {
             detailFragment = null;
@@ -158,7 +157,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
         // The word tab (1) adds the visible-password variation. This must match the choice made in
         // setupTab.
-        if (DeviceFlags.useInputTypeFix) searchField.setInputType(selectedTab == 0 ? InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS : InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        if (AppPreferences.useNoSuggestions) searchField.setInputType(selectedTab == 0 ? InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS : InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         searchField.setOnEditTextImeBackListener(new ImeBackListener() {});
         searchField.setFocusable(true);
         searchField.setSelectAllOnFocus(true);
@@ -182,16 +181,16 @@ public class HomeActivityTablet extends BaseSearchActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every keystroke. Typing clears keepWord, so getSearchWord prefers the
                 // typed text over the shown word.
-                searchText = s.toString();
+                searchWord = s.toString();
                 if (currentFragment instanceof WordFragment) {
-                    ((WordFragment) currentFragment).filterResults(searchText);
+                    ((WordFragment) currentFragment).filterResults(searchWord);
                 }
                 if (currentFragment instanceof SearchFragment) {
-                    ((SearchFragment) currentFragment).setQuery(searchText);
+                    ((SearchFragment) currentFragment).setQuery(searchWord);
                 }
                 if (descriptionFragment != null) descriptionFragment.keepWord = false;
-                updateSearchPending(searchText);
-                clearButton.setVisibility(searchText.isEmpty() ? View.GONE : View.VISIBLE);
+                updateSearchPending(searchWord);
+                clearButton.setVisibility(searchWord.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -321,13 +320,13 @@ public class HomeActivityTablet extends BaseSearchActivity {
         hideOverlay();
 
         if (descriptionFragment == null) {
-            descriptionFragment = (DescriptionFragment) fragmentManager.h0("description");
+            descriptionFragment = (DescriptionFragment) fragmentManager.findFragmentByTag("description");
         }
         if (descriptionFragment == null) {
             descriptionFragment = new DescriptionFragment();
-            FragmentTransaction tx = fragmentManager.l();
-            tx.o(IdRes.description_frame, descriptionFragment, "description");
-            tx.f();
+            FragmentTransaction tx = fragmentManager.beginTransaction();
+            tx.replace(IdRes.description_frame, descriptionFragment, "description");
+            tx.commit();
         }
         descriptionFragment.showWord(word, isShowAll, keepWord);
     }
@@ -336,11 +335,11 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Copied here because hideOverlay resets filterWasShown.
         boolean filterShown = filterWasShown;
         hideOverlay();
-        DisplayPrefs.apply(lookupStore.getDisplaySettings());
+        DisplayPrefs.apply(lookupStore.getAppSettings());
         if (currentFragment instanceof WordFragment) {
             // Re-run the search with the new settings, unless the filter was open; in that case
             // reopen the keyboard instead.
-            if (!filterShown) ((WordFragment) currentFragment).search(searchText);
+            if (!filterShown) ((WordFragment) currentFragment).search(searchWord);
             if (filterShown) showKeyboard(hostActivity, searchField);
         }
     }
@@ -352,12 +351,12 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Word choice order: the shown word, then the last requested word, then the search text.
         String word = descriptionFragment != null ? descriptionFragment.getWord()
                 : lastDescriptionWord;
-        if (TextUtils.isEmpty(word)) word = searchText;
+        if (TextUtils.isEmpty(word)) word = searchWord;
 
         if (currentFragment instanceof SearchFragment) {
-            ((SearchFragment) currentFragment).performSearch(searchText);
+            ((SearchFragment) currentFragment).performSearch(searchWord);
         } else if (currentFragment instanceof WordFragment) {
-            ((WordFragment) currentFragment).search(searchText);
+            ((WordFragment) currentFragment).search(searchWord);
         }
         // keepWord true keeps this word ahead of the typed text in getSearchWord.
         showDescription(word, false, true);
@@ -369,10 +368,10 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Example: "x" is shown and the field is empty, so "x" is returned. After typing, keepWord
         // is false and the typed text is returned.
         if (descriptionFragment != null && !TextUtils.isEmpty(descriptionFragment.getWord())
-                && (descriptionFragment.keepWord || TextUtils.isEmpty(searchText))) {
+                && (descriptionFragment.keepWord || TextUtils.isEmpty(searchWord))) {
             return descriptionFragment.getWord();
         }
-        return searchText;
+        return searchWord;
     }
 
     @Override
@@ -427,7 +426,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         menuDrawerEnabled = true;
         setTitleFromRes(0);
 
-        lookupStore = AppPreferences.get();
+        lookupStore = AppPreferences.getInstance();
         filterPanel = findViewById(IdRes.filter_panel);
         searchBar = findViewById(IdRes.search_bar);
         overlayContainer = findViewById(IdRes.overlay_container);
@@ -490,7 +489,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
     private void setupTab(boolean showKeyboard) {
         String tag;
         if (selectedTab == 0) {
-            if (DeviceFlags.useInputTypeFix && searchField != null) {
+            if (AppPreferences.useNoSuggestions && searchField != null) {
                 searchField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             }
             lookupFragment = new SearchFragment();
@@ -502,21 +501,21 @@ public class HomeActivityTablet extends BaseSearchActivity {
             lookupFragment.hideSuggestions();
             lookupFragment = null;
             filterPanel.setVisibility(View.VISIBLE);
-            if (DeviceFlags.useInputTypeFix && searchField != null) {
+            if (AppPreferences.useNoSuggestions && searchField != null) {
                 searchField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             tag = "search";
         }
-        FragmentTransaction tx = fragmentManager.l();
-        tx.o(IdRes.main_frame, currentFragment, tag);
-        tx.f();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.replace(IdRes.main_frame, currentFragment, tag);
+        tx.commit();
         hideOverlay();
-        fragmentManager.d0();
-        invalidateMenu();
+        fragmentManager.executePendingTransactions();
+        refreshMenu();
 
         // The query is restored only after the new lookup fragment has been placed.
         if (currentFragment == lookupFragment) {
-            lookupFragment.restoreQuery(searchText);
+            lookupFragment.onQuerySubmitted(searchWord);
         }
         if (showKeyboard) {
             showKeyboard(hostActivity, searchField);
@@ -548,8 +547,8 @@ public class HomeActivityTablet extends BaseSearchActivity {
         } else if (currentFragment instanceof SearchFragment) {
             // A wildcard query is cleared whenever the lookup tab's menu is built. setText also
             // runs the text watcher.
-            if (isWildcardQuery(searchText)) {
-                searchText = "";
+            if (isWildcardQuery(searchWord)) {
+                searchWord = "";
                 if (searchField != null) {
                     searchField.setText("");
                 }
@@ -643,7 +642,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         }
         else if (item.getItemId() == IdRes.menu_edit) {
             detailFragment.setEditing(true);
-            invalidateMenu();
+            refreshMenu();
             detailFragment.finishEditing();
         }
         else if (detailFragment != null) {
@@ -690,15 +689,15 @@ public class HomeActivityTablet extends BaseSearchActivity {
         if (prevTab != selectedTab || currentFragment == null) {
             TabLayout.Tab tab = searchTab;
             if (selectedTab == 0) {
-                if (!tab.j()) {
+                if (!tab.isSelected()) {
                     switchTab();
                 } else {
                     onTabSelected(lookupTab, true);
                     tab = lookupTab;
-                    tab.l();
+                    tab.select();
                 }
             } else {
-                tab.l();
+                tab.select();
             }
             tabSwitched = true;
         }
@@ -710,7 +709,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
             handler.sendEmptyMessageDelayed(2, 100);
         }
 
-        drawerToggle.j(!fromIntentWord);
+        drawerToggle.setDrawerIndicatorEnabled(!fromIntentWord);
     }
 
     @Override

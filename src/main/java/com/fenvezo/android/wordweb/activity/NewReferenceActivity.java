@@ -56,14 +56,14 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
         // An empty title or URL after trimming shows the dialog and saves nothing.
         if (titleText.length() == 0 || urlText.length() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.p("Reference info");
-            builder.h("Enter a name and URL for the reference ");
-            builder.l(StringRes.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle("Reference info");
+            builder.setMessage("Enter a name and URL for the reference ");
+            builder.setPositiveButton(StringRes.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
             return;
         }
 
@@ -105,7 +105,7 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
 
         setTitleFromRes(TextUtils.isEmpty(originalTitle) ? StringRes.new_reference : StringRes.edit_reference);
 
-        AppPreferences.get();
+        AppPreferences.getInstance();
 
         loadReferences(true);
         titleField = (EditText) findViewById(IdRes.reference_title);

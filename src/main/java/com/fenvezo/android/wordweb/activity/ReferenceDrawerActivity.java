@@ -34,33 +34,33 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.AppSettings;
-import n1.Reference;
+import model.AppSettings;
+import model.Reference;
 
-import o1.AttrRes;
-import o1.DrawableRes;
-import o1.IdRes;
-import o1.StringRes;
-import o1.StyleRes;
+import res.AttrRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.StringRes;
+import res.StyleRes;
 
-import p1.AppPreferences;
-import p1.DisplayPrefs;
+import prefs.AppPreferences;
+import prefs.DisplayPrefs;
 
-import s1.ClipboardHelper;
-import s1.DeviceUtil;
+import util.ClipboardHelper;
+import util.DeviceUtil;
 
-import l1.BookmarkStore;
-import l1.ReferenceLoader;
+import data.BookmarkStore;
+import data.ReferenceLoader;
 
-import j1.ReferenceListAdapter;
+import adapter.ReferenceListAdapter;
 
-public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2 {
+public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.AppCompatActivity {
   private static List<Reference> listItems;
   boolean bookmarked = false;
   boolean drawerOpen;
   MenuItem bookmarkItem;
   private BookmarkStore bookmarkStore;
-  androidx.appcompat.app.b_2 drawerToggle;
+  androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
   DrawerLayout drawerLayout;
   private LinearLayout drawerContent;
   ListView referenceList;
@@ -72,7 +72,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   protected boolean dialogTheme = false;
   protected int appliedTheme = 0;
   protected boolean darkBackground = false;
-  androidx.appcompat.app.a_2 actionBar;
+  androidx.appcompat.app.ActionBar actionBar;
   boolean menuDrawerEnabled;
   String toolbarTitle;
 
@@ -81,17 +81,17 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   static List<Reference> onlineReferences;
 
   private void showPlayStorePrompt(final String pkgName) {
-    androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-    builder.p("References");
-    builder.h("App not found on your device. View in Play Store?");
-    builder.l(StringRes.yes, (dialog, which) -> openPlayStore(pkgName, dialog, which));
-    builder.i(StringRes.close, new DialogInterface.OnClickListener() {
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+    builder.setTitle("References");
+    builder.setMessage("App not found on your device. View in Play Store?");
+    builder.setPositiveButton(StringRes.yes, (dialog, which) -> openPlayStore(pkgName, dialog, which));
+    builder.setNegativeButton(StringRes.close, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.a().show();
+    builder.create().show();
   }
 
   private void ensureReferencesLoaded() {
@@ -254,7 +254,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   }
 
   public String getClipboardWord() {
-    if (!DisplayPrefs.checkClipboard)
+    if (!DisplayPrefs.clipboardLookup)
       return null;
 
     try {
@@ -297,18 +297,18 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
       if (drawerLayout != null) {
         // Pressing home while the drawer is open closes the drawer instead of navigating back.
         if (drawerOpen) {
-          drawerLayout.f(drawerContent);
+          drawerLayout.closeDrawer(drawerContent);
           return true;
         }
-        if (drawerToggle.f() && drawerToggle.h(item))
+        if (drawerToggle.isDrawerIndicatorEnabled() && drawerToggle.onOptionsItemSelected(item))
           return true;
       }
       onBackPressed();
     } else if (id == IdRes.menu_references) {
       if (drawerOpen)
-        drawerLayout.f(drawerContent);
+        drawerLayout.closeDrawer(drawerContent);
       else
-        drawerLayout.M(drawerContent);
+        drawerLayout.openDrawer(drawerContent);
 
     } else if (item.getItemId() == IdRes.menu_settings) {
       openSettings();
@@ -348,13 +348,13 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   }
 
   public void setupToolbar(Toolbar toolbar, String title) {
-    Q(toolbar);
-    actionBar = H();
-    actionBar.s(true);
-    actionBar.u(true);
-    actionBar.t(true);
+    setSupportActionBar(toolbar);
+    actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
     if (title != null)
-      actionBar.z(toolbarTitle = title);
+      actionBar.setTitle(toolbarTitle = title);
   }
 
   void initToolbar(String title) {
@@ -375,7 +375,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
         // Header rows are recognised by title, so these strings must match the ones used in
         // loadReferences. Any reference with one of these titles is also ignored.
         if (!ref.getTitle().equals("Online references") && !ref.getTitle().equals("Reference apps")) {
-          drawerLayout.f(drawerContent);
+          drawerLayout.closeDrawer(drawerContent);
           if (ref.isApp()) {
             launchReference(ref.getTarget());
           } else {
@@ -397,25 +397,25 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   }
 
   void initDrawerToggle() {
-    drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout,
+    drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout,
         StringRes.drawer_open, StringRes.close) {
       @Override
-      public void c(View view) {
+      public void onDrawerOpened(View view) {
         drawerOpen = true;
         ReferenceDrawerActivity.this.onDrawerStateChanged(true);
       }
 
       @Override
-      public void d(View drawerView) {
+      public void onDrawerClosed(View drawerView) {
         drawerOpen = false;
         ReferenceDrawerActivity.this.onDrawerStateChanged(false);
       }
     };
-    drawerLayout.a(drawerToggle);
+    drawerLayout.addDrawerListener(drawerToggle);
   }
 
   void refreshMenu() {
-    F();
+    invalidateOptionsMenu();
   }
 
   void openBookmarks() {
@@ -436,8 +436,8 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     if (drawerToggle != null) {
-      drawerToggle.g(newConfig);
-      drawerToggle.l();
+      drawerToggle.onConfigurationChanged(newConfig);
+      drawerToggle.syncState();
     }
     // If no ROTATE option is stored, the requested orientation is left as it is.
     if (DisplayPrefs.options.get(DisplayPrefs.DisplayOption.ROTATE) != null) {
@@ -455,7 +455,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
     if (dialogTheme) {
       if (DeviceUtil.noTitleDialogs) {
         setTheme(StyleRes.dialog_no_title);
-        S(1);
+        supportRequestWindowFeature(1);
       } else {
         setTheme(StyleRes.dialog);
       }
@@ -529,7 +529,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
     if (drawerToggle != null)
-      drawerToggle.l();
+      drawerToggle.syncState();
 
     applyOrientationLock();
   }
@@ -570,7 +570,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.d_2
   }
 
   void restartIfSettingsChanged() {
-    AppSettings newSettings = AppPreferences.getInstance().getSettings();
+    AppSettings newSettings = AppPreferences.getInstance().getAppSettings();
     DisplayPrefs.apply(newSettings);
 
     // If neither the theme nor the dark-background setting changed, no restart is needed. The

@@ -21,9 +21,9 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
     private SettingsFragment optionsFragment;
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction tx = fragmentManager .l();
-        tx.n(IdRes.options_frame, fragment);
-        tx.f();
+        FragmentTransaction tx = fragmentManager .beginTransaction();
+        tx.replace(IdRes.options_frame, fragment);
+        tx.commit();
     }
 
     private void applyAndFinish() {

@@ -28,9 +28,9 @@ public class SettingsActivity extends ReferenceDrawerActivity
    private void showFragment(Fragment f)
    {
 	   
-	   FragmentTransaction ft = fragmentManager.l();
-	   ft.n(IdRes.fragment_container, f);
-	   ft.f();
+	   FragmentTransaction ft = fragmentManager.beginTransaction();
+	   ft.replace(IdRes.fragment_container, f);
+	   ft.commit();
    }
    
    private void saveAndFinish()
@@ -48,7 +48,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    {
       super.onCreate(savedInstanceState);      
       setContentView(LayoutRes.activity_settings);      
-      fragmentManager = y();      
+      fragmentManager = getSupportFragmentManager();      
       settingsFragment = new SettingsFragment2();       
       showFragment(settingsFragment);
    }

@@ -96,7 +96,7 @@ public class WebViewActivity extends ReferenceDrawerActivity
 		initToolbar(this.xrefTitle+": "+this.word);
 		initDrawer();
 		loadReferences(false);
-		drawerToggle.j(false);
+		drawerToggle.setDrawerIndicatorEnabled(false);
 		progressBar = (ProgressBar)findViewById(IdRes.progress_bar);
 		webView = (WebView)findViewById(IdRes.web_view);
 		webView.setWebViewClient(new ErrorWebViewClient());
@@ -192,7 +192,7 @@ public class WebViewActivity extends ReferenceDrawerActivity
 	// Switching reference keeps the same word. Only the title and URL template change before the
 	// page is reloaded.
 	this.toolbarTitle = this.xrefTitle+": "+this.word;
-	this.actionBar.z(this.toolbarTitle);
+	this.actionBar.setTitle(this.toolbarTitle);
 	this.url = Reference.normalizeUrl(xref.getUrl());
 	loadPageUrl();
     refreshMenu();

@@ -78,7 +78,7 @@ class WordAdapter extends ArrayAdapter<Reference>
 		for ( Reference item : this.selectedItems )
 		{
 			this.items.remove(item);
-			this.store.delete(item);			
+			this.store.remove(item);			
 		}
 		
 		this.selectedItems.clear();

@@ -133,8 +133,8 @@ public class WordWebActivity extends AppCompatActivity
     public static void showUnlicensedDialog(final AppCompatActivity activity)
     {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.h("App is unlicensed, must be purchased from Play Store.").d(false)
-                .m("OK", new DialogInterface.OnClickListener()
+        alertDialogBuilder.setMessage("App is unlicensed, must be purchased from Play Store.").setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int id)
                     {
@@ -142,7 +142,7 @@ public class WordWebActivity extends AppCompatActivity
                     }
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

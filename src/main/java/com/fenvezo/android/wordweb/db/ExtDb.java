@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import n1.SenseEntry;
+import model.SenseEntry;
 
-import o1.BoolRes;
+import res.BoolRes;
 
-import p1.DisplayPrefs;
-import p1.DisplayPrefs.DisplayOption;
-import p1.Word;
+import prefs.DisplayPrefs;
+import prefs.DisplayPrefs.DisplayOption;
+import data.Word;
 
 /**
  * Interface to the extended dictionary database
@@ -473,7 +473,7 @@ public class ExtDb extends WordDatabase {
             if (expandRegionalVariants) {
                 if (entry.contains("{{")) {
                     // Select either the US-specific spelling, or the non-US-specific spelling
-                    final boolean haveUSPreference = DisplayPrefs.optionValues.get(DisplayOption.REGION_AMERICAN).booleanValue();
+                    final boolean haveUSPreference = DisplayPrefs.options.get(DisplayOption.REGION_AMERICAN).booleanValue();
                     // "{{x|y}}" becomes y when the American preference is on, and x otherwise.
                     entry = entry.replaceAll("\\{\\{(.*?)\\|(.*?)\\}\\}", haveUSPreference ? "$2" : "$1");
                 }

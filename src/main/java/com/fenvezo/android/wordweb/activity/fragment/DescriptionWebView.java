@@ -30,20 +30,20 @@ import java.io.StringReader;
 import java.util.List;
 import java.util.Objects;
 
-import n1.HistoryEntry;
+import model.HistoryEntry;
 
-import o1.DimenRes;
-import o1.IdRes;
-import o1.IntegerRes;
-import o1.LayoutRes;
+import res.DimenRes;
+import res.IdRes;
+import res.IntegerRes;
+import res.LayoutRes;
 
-import p1.DisplayPrefs;
-import p1.DisplayPrefs.DisplayOption;
-import p1.SoundPlayer;
-import p1.Word;
+import prefs.DisplayPrefs;
+import prefs.DisplayPrefs.DisplayOption;
+import data.SoundPlayer;
+import data.Word;
 
-import s1.ClipboardHelper;
-import s1.DeviceUtil;
+import util.ClipboardHelper;
+import util.DeviceUtil;
 
 /**
  * A custom web view, which displays a word's various meanings, and handles gestures and anchor links.
@@ -261,7 +261,7 @@ public abstract class DescriptionWebView extends WebView {
     public void loadLookupResult(final HistoryEntry entry, final Word word) {
         // A non-zero saved position, such as one restored from history, takes priority over link
         // and sense targets.
-        final int scrollY = entry.getScrollY();
+        final int scrollY = entry.getScrollPos();
         if (scrollY == 0) {
             // If a specific link or sense number is selected, scroll to make it prominent
             if (WordDatabase.lastLinkId > 0) {
@@ -355,7 +355,7 @@ public abstract class DescriptionWebView extends WebView {
                 text = DisplayPrefs.cleanWord(text).replaceAll(Character.toString((char) 160), " ");
 
                 // Copy the text to clipboard
-                final ClipboardHelper clipboardHelper = ClipboardHelper.getInstance(activity);
+                final ClipboardHelper.TextShareBuilder clipboardHelper = ClipboardHelper.from(activity);
                 clipboardHelper.copyText(text);
 
                 Toast.makeText(activity, "Copied \"" + text + "\" to clipboard", Toast.LENGTH_SHORT).show();
@@ -441,7 +441,7 @@ public abstract class DescriptionWebView extends WebView {
                 labelButton.setBackgroundColor(Color.TRANSPARENT);
                 // Light grey text is used on the dark background and dark grey otherwise.
                 labelButton.setTextColor(
-                        DisplayPrefs.optionValues.get(DisplayOption.DARKBACKGROUND).booleanValue() ? Color.LTGRAY : Color.DKGRAY);
+                        DisplayPrefs.options.get(DisplayOption.DARKBACKGROUND).booleanValue() ? Color.LTGRAY : Color.DKGRAY);
                 labelButton.setTextSize(resources.getInteger(IntegerRes.senseTextSize));
                 labelButton.setPadding(5, 8, 4, 8);
                 labelButton.setOnClickListener(senseClickListener);

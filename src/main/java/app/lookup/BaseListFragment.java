@@ -1,0 +1,6 @@
+package app.lookup;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseListFragment extends Fragment {
+}

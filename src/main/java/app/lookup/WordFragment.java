@@ -1,0 +1,6 @@
+package app.lookup;
+
+import androidx.fragment.app.Fragment;
+
+public class WordFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+package com.fenvezo.android.wordweb.activity;
+
+
+public class BookmarkRecentBaseActivity extends ReferenceDrawerActivity {
+}

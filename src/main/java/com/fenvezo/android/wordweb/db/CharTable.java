@@ -1,0 +1,5 @@
+package com.fenvezo.android.wordweb.db;
+
+
+public final class CharTable {
+}

@@ -1,0 +1,5 @@
+package com.fenvezo.android.wordweb.util;
+
+
+public class EditTextBackEvent extends android.widget.EditText {
+}

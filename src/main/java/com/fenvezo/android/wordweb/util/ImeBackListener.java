@@ -1,0 +1,5 @@
+package com.fenvezo.android.wordweb.util;
+
+
+public interface ImeBackListener {
+}

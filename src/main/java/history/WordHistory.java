@@ -1,0 +1,5 @@
+package history;
+
+
+public class WordHistory {
+}

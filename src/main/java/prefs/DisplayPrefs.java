@@ -1,0 +1,5 @@
+package prefs;
+
+
+public final class DisplayPrefs {
+}

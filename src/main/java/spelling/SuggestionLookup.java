@@ -1,0 +1,5 @@
+package spelling;
+
+
+public class SuggestionLookup {
+}

@@ -1,0 +1,5 @@
+package licensing;
+
+
+public class LicenseChecker {
+}

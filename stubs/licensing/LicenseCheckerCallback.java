@@ -1,0 +1,5 @@
+package licensing;
+
+
+public interface LicenseCheckerCallback {
+}
