@@ -1,5 +1,35 @@
 package adapter;
 
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
-public class ReferenceListAdapter {
+import java.util.List;
+
+import model.Reference;
+
+import res.IdRes;
+import res.LayoutRes;
+
+/**
+ * The rows of the references drawer: each reference's title, header rows (references with no
+ * target) in bold.
+ */
+public class ReferenceListAdapter extends ArrayAdapter<Reference> {
+
+	public ReferenceListAdapter(Context context, List<Reference> items) {
+		super(context, LayoutRes.reference_item, IdRes.reference_name, items);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView view = (TextView) super.getView(position, convertView, parent);
+		Reference ref = getItem(position);
+		view.setText(ref.getTitle());
+		view.setTypeface(null, ref.getTarget() == null ? Typeface.BOLD : Typeface.NORMAL);
+		return view;
+	}
 }

@@ -108,7 +108,7 @@ public class HistoryFragment extends BaseListFragment {
 				selectedWord = (String) historyAdapter.getItem(pos);
 				String word = selectedWord;
 				if (activity instanceof HomeActivityTablet) {
-					((HomeActivityTablet) activity).showDefinition(word);
+					((HomeActivityTablet) activity).searchFor(word);
 				} else {
 					Intent intent = new Intent(activity, DescriptionActivity.class);
 					intent.putExtra("wordText", word);

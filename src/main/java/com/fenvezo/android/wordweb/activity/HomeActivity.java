@@ -53,7 +53,7 @@ public class HomeActivity extends BaseSearchActivity
 				searchWord = text;
 
 				if (currentFragment instanceof WordFragment)
-					((WordFragment)currentFragment).onSearchTextChanged(searchWord);
+					((WordFragment)currentFragment).filterResults(searchWord);
 
 				// On the search tab a clearable entry is wiped from the field, but the fragment is
 				// still given the text as typed.
@@ -81,9 +81,9 @@ public class HomeActivity extends BaseSearchActivity
 					((WordFragment)currentFragment).prepareSubmit(searchView);
 
 					// Clearing focus runs the focus listener, so the WordFragment gets
-					// updateSearchState(false) before the lookup starts.
+					// setSearchFocused(false) before the search starts.
 					searchView.clearFocus();
-					((WordFragment)currentFragment).lookupWord(query);
+					((WordFragment)currentFragment).search(query);
 				}
 				updateSearchPending(searchWord);
 				return false;
@@ -172,6 +172,8 @@ public class HomeActivity extends BaseSearchActivity
 			lookupStore = null;
 			searchEditText = null;
 			searchView = null;
+			if (currentFragment != null && currentFragment.getActivity() == this)
+				currentFragment = null;
 
 			hostActivity = null;
 			super.onDestroy();
@@ -403,7 +405,7 @@ public class HomeActivity extends BaseSearchActivity
 							WordFragment word = (WordFragment) currentFragment;
 
 							if (!hasFocus)
-								word.updateSearchState(false);
+								word.setSearchFocused(false);
 							else
 								word.setSearchFocused(hasFocus);
 						}
@@ -770,7 +772,7 @@ public class HomeActivity extends BaseSearchActivity
 				if (!((WordFragment)currentFragment)
 						.isLoaded())
 					((WordFragment)currentFragment)
-						.lookupWord(searchWord);
+						.search(searchWord);
 				else
 					searchView.requestFocus();
 			}

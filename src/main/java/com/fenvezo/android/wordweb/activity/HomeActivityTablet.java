@@ -62,6 +62,9 @@ public class HomeActivityTablet extends BaseSearchActivity {
     private MenuItem copyItem;
     private MenuItem clearItem;
     private MenuItem deleteItem;
+    private View filterPanel, searchBar, overlayContainer;
+    /** Whether leaving a tab brings the keyboard back, as on the phone. */
+    private boolean keyboardOnReselect = true;
 
     @Override
     protected void openSearchOptions() {
@@ -233,7 +236,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     private void setSearchVisible(boolean visible) {
         if (currentFragment instanceof WordFragment) {
-            ((WordFragment) currentFragment).setFilterVisible(visible);
+            ((WordFragment) currentFragment).setSearchFocused(visible);
             if (visible) filterPanel.setVisibility(View.VISIBLE);
         }
         searchBar.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -346,7 +349,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     public void onEditResult() {
         hideOverlay();
-        invalidateOverlayState();
+        restartIfSettingsChanged();
 
         // Word choice order: the shown word, then the last requested word, then the search text.
         String word = descriptionFragment != null ? descriptionFragment.getWord()
@@ -423,6 +426,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         hostActivity = this;
 
         fragmentManager = getSupportFragmentManager();
+        descriptionFragment = (DescriptionFragment) fragmentManager.findFragmentByTag("description");
         menuDrawerEnabled = true;
         setTitleFromRes(0);
 

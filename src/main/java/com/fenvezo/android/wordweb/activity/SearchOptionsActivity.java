@@ -39,6 +39,7 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
     public void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(LayoutRes.activity_search_options);
+        setTitleFromRes(res.R.string.options_title);
 
         // Default result, so Up or system back reports a cancel.
         setResult(RESULT_CANCELED);

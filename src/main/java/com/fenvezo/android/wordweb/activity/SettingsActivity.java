@@ -48,6 +48,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    {
       super.onCreate(savedInstanceState);      
       setContentView(LayoutRes.activity_settings);      
+      setTitleFromRes(res.R.string.settings_title);
       fragmentManager = getSupportFragmentManager();      
       settingsFragment = new SettingsFragment2();       
       showFragment(settingsFragment);

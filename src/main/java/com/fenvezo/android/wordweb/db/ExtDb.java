@@ -39,6 +39,16 @@ public class ExtDb extends WordDatabase {
     /** Next word, sometimes set to null if at end of dictionary */
     private String nextWord;
 
+    /** @return the word before the last one appendDefinitions looked up, or null */
+    public String getPreviousWord() {
+        return previousWord;
+    }
+
+    /** @return the word after the last one appendDefinitions looked up, or null */
+    public String getNextWord() {
+        return nextWord;
+    }
+
     // -------------------- OVERRIDES FROM PARENT CLASS --------------------
 
     protected String getCaseInsensitiveClause(final Word word) {
