@@ -76,13 +76,13 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 			if (direction > 0)
 			{
 				if (!WordHistory.backStack.isEmpty())
-					goBack();
+					DescriptionActivity.this.goBack();
 			}
 			else if (direction < 0)
 			{
 				// Forward needs a second entry, because index 0 is the word on screen.
 				if (wordHistory.size() > 1)
-					goForward();
+					DescriptionActivity.this.goForward();
 			}
 		}
 

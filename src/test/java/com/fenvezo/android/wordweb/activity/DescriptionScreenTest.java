@@ -74,7 +74,6 @@ public class DescriptionScreenTest {
 
 	private void swipe(float from, float to) {
 		WebView w = web();
-		System.out.println("clickable " + w.isClickable() + " px " + DeviceUtil.dpToPx(ctx, 150) + " long " + w.isLongClickable() + " attached " + w.isAttachedToWindow());
 		long t = SystemClock.uptimeMillis();
 		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 100, 0));
 		w.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 100, 0));
@@ -129,7 +128,7 @@ public class DescriptionScreenTest {
 		ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertTrue(clipboard.getPrimaryClip().getItemAt(0).getHtmlText().contains("Sloping land"));
 		shadowOf(w).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "w:river"));
-		System.out.println("lc " + w.performLongClick() + " " + w.isLongClickable());
+		w.showContextMenu();
 		assertEquals("river", ClipboardHelper.from(ctx).getText().toString());
 	}
 

@@ -156,6 +156,14 @@ public class TabletHomeTest {
             assertNull(home.getSupportFragmentManager().findFragmentById(R.id.overlay_frame));
         }
         assertFalse(home.isFinishing());
+
+        // Saved settings close the overlay and show the word again.
+        home.searchFor("dog");
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        home.findViewById(R.id.settings_save).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("dog", pane(home).getWord());
+        assertFalse(home.isFinishing());
     }
 
     @Test

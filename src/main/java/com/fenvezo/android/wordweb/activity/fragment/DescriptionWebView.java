@@ -89,6 +89,7 @@ public abstract class DescriptionWebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         setScrollbarFadingEnabled(true);
+        setClickable(true);
         setWebViewClient(new WebLinkClient());
     }
 
