@@ -12,5 +12,5 @@ public final class MenuRes {
     public static final int menu_web_view = R.menu.menu_web_view;
     public static final int new_reference = R.menu.new_reference;
     public static final int search_options = R.menu.search_options;
-    public static final int search_tab = R.menu.search_tab;
+    public static final int search_tab = R.menu.lookup_tab;
 }

@@ -11,11 +11,10 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenvezo.android.wordweb.activity.BaseSearchActivity;
+import com.fenvezo.android.wordweb.TestDictionary;
 import com.fenvezo.android.wordweb.activity.DescriptionActivity;
 import com.fenvezo.android.wordweb.activity.HomeActivity;
 import com.fenvezo.android.wordweb.activity.SearchOptionsActivity;
-import com.fenvezo.android.wordweb.db.WordDatabase;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -32,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import res.R;
-import util.DeviceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordsearchTabTest {
@@ -42,10 +40,7 @@ public class WordsearchTabTest {
 	@Before
 	public void setUp() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		WordDatabase.instance = null;
-		DeviceUtil.unlicensed = false;
-		WordDatabase.init(ctx);
-		BaseSearchActivity.initializeWithContext(ctx);
+		TestDictionary.prepare(ctx);
 		controller = Robolectric.buildActivity(HomeActivity.class, new Intent(ctx, HomeActivity.class)).setup();
 		home = controller.get();
 		idle();

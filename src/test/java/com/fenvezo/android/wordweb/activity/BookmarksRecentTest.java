@@ -14,7 +14,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import com.fenvezo.android.wordweb.db.WordDatabase;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
@@ -23,7 +22,8 @@ import java.util.Arrays;
 import data.BookmarkStore;
 import prefs.AppPreferences;
 import res.R;
-import util.DeviceUtil;
+
+import com.fenvezo.android.wordweb.TestDictionary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +40,7 @@ public class BookmarksRecentTest {
 
 	@Before
 	public void setUp() {
-		WordDatabase.instance = null;
-		DeviceUtil.unlicensed = false;
-		WordDatabase.init(ctx);
-		BaseSearchActivity.initializeWithContext(ctx);
+		TestDictionary.prepare(ctx);
 	}
 
 	private static void idle() {

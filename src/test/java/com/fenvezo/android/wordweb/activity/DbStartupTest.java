@@ -53,6 +53,7 @@ public class DbStartupTest {
     private static Intent started(WordWebActivity activity, Class<?> expected) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        System.out.println("WordWebActivity started " + next.getComponent().getShortClassName());
         return next;
     }
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvezo.android.wordweb.TestDictionary;
 import com.fenvezo.android.wordweb.db.WordDatabase;
 
 import history.WordHistory;
@@ -21,7 +22,6 @@ import prefs.AppPreferences;
 import prefs.DisplayPrefs;
 import res.R;
 import util.ClipboardHelper;
-import util.DeviceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +44,7 @@ public class DescriptionScreenTest {
 
 	@Before
 	public void setUp() {
-		WordDatabase.instance = null;
-		DeviceUtil.unlicensed = false;
-		WordDatabase.init(ctx);
-		BaseSearchActivity.initializeWithContext(ctx);
+		TestDictionary.prepare(ctx);
 		WordHistory.backStack.clear();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		controller = Robolectric.buildActivity(DescriptionActivity.class, new Intent(ctx, DescriptionActivity.class).putExtra("wordText", "bank"));

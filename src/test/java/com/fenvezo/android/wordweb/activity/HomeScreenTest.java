@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.fenvezo.android.wordweb.db.WordDatabase;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
@@ -30,7 +29,8 @@ import model.SearchResult;
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
 import res.R;
-import util.DeviceUtil;
+
+import com.fenvezo.android.wordweb.TestDictionary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +47,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        DeviceUtil.unlicensed = false;
-        WordDatabase.init(ctx);
-        BaseSearchActivity.initializeWithContext(ctx);
+        TestDictionary.prepare(ctx);
     }
 
     private static void idle(long ms) {

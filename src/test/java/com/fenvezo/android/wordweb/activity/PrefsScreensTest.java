@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.fenvezo.android.wordweb.TestDictionary;
 import com.fenvezo.android.wordweb.db.WordDatabase;
 
 import org.junit.Before;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
 import res.R;
-import util.DeviceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsScreensTest {
@@ -34,10 +34,7 @@ public class PrefsScreensTest {
     @Before
     public void setUp() {
         Context ctx = RuntimeEnvironment.getApplication();
-        WordDatabase.instance = null;
-        DeviceUtil.unlicensed = false;
-        WordDatabase.init(ctx);
-        BaseSearchActivity.initializeWithContext(ctx);
+        TestDictionary.prepare(ctx);
     }
 
     private static HomeActivity home() {

@@ -16,11 +16,12 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import com.fenvezo.android.wordweb.db.WordDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.fenvezo.android.wordweb.TestDictionary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import data.ReferenceLoader;
 import model.Reference;
 import res.IdRes;
-import util.DeviceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferencesTest {
@@ -43,10 +43,7 @@ public class ReferencesTest {
 	@Before
 	public void setUp() {
 		ctx = RuntimeEnvironment.getApplication();
-		WordDatabase.instance = null;
-		DeviceUtil.unlicensed = false;
-		WordDatabase.init(ctx);
-		BaseSearchActivity.initializeWithContext(ctx);
+		TestDictionary.prepare(ctx);
 		ReferenceDrawerActivity.referenceLoader = null; // the store of the previous test's app data
 	}
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.fenvezo.android.wordweb.TestDictionary;
 import com.fenvezo.android.wordweb.db.WordDatabase;
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,7 +29,6 @@ import app.lookup.SettingsFragment2;
 import data.BookmarkStore;
 import model.SearchResult;
 import res.R;
-import util.DeviceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +45,7 @@ public class TabletHomeTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        DeviceUtil.unlicensed = false;
-        WordDatabase.init(ctx);
-        BaseSearchActivity.initializeWithContext(ctx);
+        TestDictionary.prepare(ctx);
     }
 
     private static void idle(long ms) {

@@ -4,9 +4,10 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
-import com.fenvezo.android.wordweb.activity.BaseSearchActivity;
 
 import java.util.Arrays;
+
+import com.fenvezo.android.wordweb.TestDictionary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,7 @@ public class DbDefinitionTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        WordDatabase.instance = null;
-        WordDatabase.init(context);
-        BaseSearchActivity.initializeWithContext(context);
+        TestDictionary.prepare(context);
         db = (ExtDb) WordDatabase.getInstance();
     }
 
