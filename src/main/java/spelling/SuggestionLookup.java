@@ -37,7 +37,11 @@ public class SuggestionLookup {
 		}
 		List<String> candidates = WordDatabase.getInstance().getWords(typed.charAt(0) + "%", 0, Integer.MAX_VALUE);
 		for (String word : candidates) {
-			int distance = distance(typed, word.toLowerCase(), limit);
+			// Lengths further apart than the limit are more slips apart too.
+			if (Math.abs(typed.length() - word.length()) > limit) {
+				continue;
+			}
+			int distance = WordDatabase.editDistance(typed, word.toLowerCase());
 			if (distance > 0 && distance <= limit && !word.equals(firstResult)) {
 				byDistance.get(distance - 1).add(word);
 			}
@@ -50,32 +54,5 @@ public class SuggestionLookup {
 			}
 		}
 		return suggestions;
-	}
-
-	/**
-	 * The number of slips (edits, counting a swap of neighbours as one) between a and b; more than
-	 * limit whenever their lengths differ by more than limit.
-	 */
-	private static int distance(String a, String b, int limit) {
-		if (Math.abs(a.length() - b.length()) > limit) {
-			return limit + 1;
-		}
-		int[][] d = new int[a.length() + 1][b.length() + 1];
-		for (int i = 0; i <= a.length(); i++) {
-			d[i][0] = i;
-		}
-		for (int j = 0; j <= b.length(); j++) {
-			d[0][j] = j;
-		}
-		for (int i = 1; i <= a.length(); i++) {
-			for (int j = 1; j <= b.length(); j++) {
-				int cost = a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1;
-				d[i][j] = Math.min(Math.min(d[i - 1][j] + 1, d[i][j - 1] + 1), d[i - 1][j - 1] + cost);
-				if (i > 1 && j > 1 && a.charAt(i - 1) == b.charAt(j - 2) && a.charAt(i - 2) == b.charAt(j - 1)) {
-					d[i][j] = Math.min(d[i][j], d[i - 2][j - 2] + 1);
-				}
-			}
-		}
-		return d[a.length()][b.length()];
 	}
 }

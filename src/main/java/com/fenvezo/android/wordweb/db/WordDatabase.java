@@ -194,21 +194,28 @@ public abstract class WordDatabase {
         return words;
     }
 
-    private static int editDistance(final String a, final String b) {
-        int[] row = new int[b.length() + 1];
+    /**
+     * @return the number of slips between a and b: a letter wrong, missing or added, or two
+     *         neighbours swapped
+     */
+    public static int editDistance(final String a, final String b) {
+        final int[][] d = new int[a.length() + 1][b.length() + 1];
+        for (int i = 0; i <= a.length(); i++) {
+            d[i][0] = i;
+        }
         for (int j = 0; j <= b.length(); j++) {
-            row[j] = j;
+            d[0][j] = j;
         }
         for (int i = 1; i <= a.length(); i++) {
-            final int[] next = new int[b.length() + 1];
-            next[0] = i;
             for (int j = 1; j <= b.length(); j++) {
-                final int change = row[j - 1] + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1);
-                next[j] = Math.min(change, Math.min(row[j], next[j - 1]) + 1);
+                final int cost = a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1;
+                d[i][j] = Math.min(Math.min(d[i - 1][j] + 1, d[i][j - 1] + 1), d[i - 1][j - 1] + cost);
+                if (i > 1 && j > 1 && a.charAt(i - 1) == b.charAt(j - 2) && a.charAt(i - 2) == b.charAt(j - 1)) {
+                    d[i][j] = Math.min(d[i][j], d[i - 2][j - 2] + 1);
+                }
             }
-            row = next;
         }
-        return row[b.length()];
+        return d[a.length()][b.length()];
     }
 
     // -------------------- Definitions --------------------
