@@ -74,7 +74,7 @@ public class WordsearchTabTest {
 		// ? on the Lookup tab moves the pattern here; @ is a vowel, # a consonant ("act" fails).
 		type("?@#");
 		assertEquals("?@#", ((TextView) home.findViewById(R.id.search_src_text)).getText().toString());
-		assertEquals(Arrays.asList("cat", "dog", "run"), listed());
+		assertEquals(Arrays.asList("cat", "dog", "ran", "run"), listed()); // ran: derived from run
 
 		ListView list = home.findViewById(R.id.word_list);
 		shadowOf(list).performItemClick(1);
@@ -94,6 +94,8 @@ public class WordsearchTabTest {
 		openSearchTab();
 		type("silent");
 		assertEquals(Arrays.asList("enlist", "listen", "silent"), listed());
+		type("nar");
+		assertEquals(Arrays.asList("ran"), listed()); // derived from run
 	}
 
 	@Test

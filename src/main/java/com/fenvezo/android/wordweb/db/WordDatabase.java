@@ -300,18 +300,25 @@ public abstract class WordDatabase {
     // -------------------- Word lists --------------------
 
     /**
+     * The senses that let a headword into the word lists, as (word_id, usage) rows: its own defs rows,
+     * and for a derived word the root senses its derived rows name
+     */
+    private static final String WORD_SENSES = "(select root_id word_id, usage from defs union all select dw.word_id, s.usage"
+            + " from derived dw, defs s where s.root_id = dw.root_id and s.sense_no = dw.sense_no)";
+
+    /**
      * @return the number of headwords with definitions matching the LIKE pattern
      */
     public int countWords(final String likePattern) {
-        return Integer.parseInt(querySingle("select count(distinct uw.rowid) from unique_words uw, defs d"
-                + " where d.root_id = uw.rowid and uw.word like ? and d.usage & ? = 0", likePattern, Integer.toString(usageMask)));
+        return Integer.parseInt(querySingle("select count(distinct uw.rowid) from unique_words uw, " + WORD_SENSES
+                + " d where d.word_id = uw.rowid and uw.word like ? and d.usage & ? = 0", likePattern, Integer.toString(usageMask)));
     }
 
     /**
      * @return the headwords with definitions matching the LIKE pattern, in dictionary order
      */
     public List<String> getWords(final String likePattern, final int offset, final int limit) {
-        return queryList("select uw.word from unique_words uw, defs d where d.root_id = uw.rowid and uw.word like ?"
+        return queryList("select uw.word from unique_words uw, " + WORD_SENSES + " d where d.word_id = uw.rowid and uw.word like ?"
                 + " and d.usage & ? = 0 group by uw.rowid order by uw.rowid limit ? offset ?", likePattern,
                 Integer.toString(usageMask), Integer.toString(limit), Integer.toString(offset));
     }
@@ -323,7 +330,7 @@ public abstract class WordDatabase {
         if (!anagramIndex) {
             return new ArrayList<String>();
         }
-        return queryList("select uw.word from unique_words uw, defs d where d.root_id = uw.rowid and uw.anag = ?"
+        return queryList("select uw.word from unique_words uw, " + WORD_SENSES + " d where d.word_id = uw.rowid and uw.anag = ?"
                 + " and d.usage & ? = 0 group by uw.rowid order by uw.rowid", getAnagramKey(letters), Integer.toString(usageMask));
     }
 

@@ -120,6 +120,11 @@ public class HomeScreenTest {
     @Test
     public void misspeltEntryShowsSuggestionLinksThatLookUp() {
         HomeActivity home = start().get();
+        // ran, a derived word of run, is listed first and is no misspelling
+        field(home).setQuery("ran", false);
+        idle(1500);
+        assertEquals("ran", ((SearchResult) ((ListView) home.findViewById(R.id.resultList)).getItemAtPosition(0)).getWord());
+        assertNull(home.findViewById(R.id.suggestionWebView));
         field(home).setQuery("bsth", false);
         idle(1500);
         WebView links = home.findViewById(R.id.suggestionWebView);
