@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,7 +92,10 @@ public class WordsearchTabTest {
 
 	@Test
 	public void lettersListTheirAnagrams() {
+		assertTrue(home.findViewById(R.id.search_src_text).hasFocus());
 		openSearchTab();
+		// The field keeps its focus through the switch, so the pattern keys show at once.
+		assertEquals(View.VISIBLE, home.findViewById(R.id.word_filter).getVisibility());
 		type("silent");
 		assertEquals(Arrays.asList("enlist", "listen", "silent"), listed());
 		type("nar");

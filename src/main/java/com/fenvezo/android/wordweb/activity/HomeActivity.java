@@ -58,7 +58,7 @@ public class HomeActivity extends BaseSearchActivity
 				// On the search tab a clearable entry is wiped from the field, but the fragment is
 				// still given the text as typed.
 				if (currentFragment instanceof SearchFragment) {
-					if (isWildcardQuery(searchWord))
+					if (isClearableText(searchWord))
 						searchEditText.setText("");
 					((SearchFragment) currentFragment).setQuery(text);
 				}
@@ -218,6 +218,13 @@ public class HomeActivity extends BaseSearchActivity
 		showKeyboard(searchEditText);
 	}
 
+	/**
+	 * Text that SearchFragment.setQuery hands to the Search tab: it holds * or ?. Null is never clearable.
+	 */
+	private boolean isClearableText(String text) {
+		return text != null && (text.contains("*") || text.contains("?"));
+	}
+
 	@Override
 	protected void updateSearchPending(String text) {
 		// False for both null and empty text.
@@ -351,7 +358,7 @@ public class HomeActivity extends BaseSearchActivity
 
 			if (searchWord != null) {
 				// On tab 0 a clearable saved word is dropped before it reaches the field.
-				if (selectedTab == 0 && isWildcardQuery(searchWord))
+				if (selectedTab == 0 && isClearableText(searchWord))
 					searchWord = "";
 				searchEditText.setText(searchWord);
 				searchEditText.selectAll();
@@ -625,7 +632,7 @@ public class HomeActivity extends BaseSearchActivity
 
 				// On tab 0 a clearable last word is not brought back.
 				if (!TextUtils.isEmpty(text) &&
-					(selectedTab != 0 || !isWildcardQuery(text)))
+					(selectedTab != 0 || !isClearableText(text)))
 						searchWord = text;
 			}
 			setSearchText(searchWord);
@@ -683,13 +690,16 @@ public class HomeActivity extends BaseSearchActivity
 
 			if (searchWord != null)
 				if (fragment instanceof SearchFragment &&
-					isWildcardQuery(searchWord)) {
+					isClearableText(searchWord)) {
 						searchWord = "";
 						searchEditText.setText("");
 						updateSearchPending(searchWord);
 				}
 
 			searchView.requestFocus();
+			// A field that had focus already fires no focus change; the keys show once the views are made.
+			if (fragment instanceof WordFragment && searchView.hasFocus())
+				((WordFragment) fragment).setSearchFocused(true);
 			searchView.setOnQueryTextListener(queryListener);
 			updateMenuItems(fragment instanceof SearchFragment);
 		}

@@ -115,6 +115,9 @@ public class HomeScreenTest {
         assertEquals("pa12", opened(home));
         field(home).setQuery("bath", true);
         assertEquals("bath", opened(home));
+        // @ and # alone don't move a pattern to the Search tab, so it stays in the field
+        field(home).setQuery("c@t", false);
+        assertEquals("c@t", text(home));
     }
 
     @Test
