@@ -84,7 +84,7 @@ public class TabletHomeTest {
         idle(600);
         ListView list = home.findViewById(R.id.resultList);
         assertEquals("bank", ((SearchResult) list.getItemAtPosition(0)).getWord());
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 3, 3); // after banking and banks, derived from bank
         assertEquals("bark", pane(home).getWord());
         assertTrue(page(home).contains("<a href=\"w:bank\">"));
 
