@@ -102,6 +102,7 @@ public abstract class WordDatabase {
         }
         db.applyResources(resources);
         featuresAvailable = !db.basicDictionary;
+        featuresEnabled = featuresAvailable;
         return db;
     }
 
@@ -241,6 +242,7 @@ public abstract class WordDatabase {
         page.append("body{font-size:12pt;color:").append(dark ? "#F8F8F8" : "#000000").append("}");
         page.append("a{text-decoration:none;color:").append(dark ? "#90C0FF" : "#1040A0").append("}");
         page.append("a.pron,a.soundfile{color:").append(dark ? "#C0C0C0" : "#606060").append("}");
+        page.append("span[id^=sense]{display:block}");
         page.append(".sel{background-color:").append(dark ? "#505020" : "#FFF0A0").append("}");
         page.append("</style></head><body>");
         if (definitions.length() == 0) {

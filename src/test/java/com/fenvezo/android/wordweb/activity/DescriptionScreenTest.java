@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.fenvezo.android.wordweb.TestDictionary;
 import com.fenvezo.android.wordweb.db.WordDatabase;
 
@@ -86,6 +88,10 @@ public class DescriptionScreenTest {
 		assertEquals(3, senses.getChildCount());
 		senses.getChildAt(1).performClick();
 		assertTrue(shadowOf(w).getLastLoadedUrl().contains("getElementById('sense2')"));
+		// Each sense's span is a block, so the sense starts on a line of its own.
+		assertTrue(page.contains("span[id^=sense]{display:block}") && page.contains("<span id=\"sense2\"></span>"));
+		// The full dictionary's features run, so they are enabled and not offered.
+		assertFalse(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.extra_features).isVisible());
 	}
 
 	@Test
