@@ -37,10 +37,7 @@ public class BookmarkRecentBaseActivity extends ReferenceDrawerActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bookmark_recent);
 		setTitleFromRes(0);
-		initDrawer();
-		// Up leaves the screen; the drawer opens from menu_references.
-		drawerToggle.setDrawerIndicatorEnabled(false);
-		loadReferences(false);
+		// No references drawer: the screen has no word of its own to look up. Up leaves it.
 
 		if (savedInstanceState != null) {
 			selectedTab = savedInstanceState.getInt("bookmark_recent_tab_selected", 0);
@@ -74,11 +71,9 @@ public class BookmarkRecentBaseActivity extends ReferenceDrawerActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 1 returns from the settings, code 4 from the reference editor.
+		// Code 1 returns from the settings.
 		if (requestCode == 1) {
 			restartIfSettingsChanged();
-		} else if (requestCode == 4) {
-			loadReferences(true);
 		}
 	}
 

@@ -81,6 +81,8 @@ public class BookmarksRecentTest {
 		DescriptionActivity cat = lookUp("cat");
 		shadowOf(cat).clickMenuItem(R.id.bookmark);
 		BookmarkRecentBaseActivity screen = open(lookUp("bath"), R.id.menu_bookmarks, 0);
+		// The screen has no word of its own to look up in a reference.
+		assertNull(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_references));
 		ListView list = screen.findViewById(R.id.bookmarkList);
 		assertEquals(1, list.getCount());
 		assertTapOpens(screen, list, 0, "cat");
