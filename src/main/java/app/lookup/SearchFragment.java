@@ -76,23 +76,34 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	/**
 	 * Runs on a worker thread started by the scroll listener. end is an inclusive index: with
 	 * loadOffset 11, visibleCount 10 and totalCount 15, end = min(21, 15) - 1 = 14, so rows 11..14
-	 * load and loadOffset becomes 15. The offset advances even if the results are then dropped.
+	 * load and loadOffset becomes 15. The page and the offset are set on the UI thread, and only
+	 * while the search that the page belongs to is still the current one.
 	 */
 	private final Runnable pageLoader = new Runnable() {
 		public synchronized void run() {
-			if (wordIndex != null) {
+			final Dictionary index = wordIndex;
+			if (index != null) {
 				loading = true;
-				pageResults = new ArrayList<SearchResult>(visibleCount + 1);
-				int end = Math.min(loadOffset + visibleCount, totalCount) - 1;
-				ArrayList<SearchResult> results = fetchPage(wordIndex, searchText, loadOffset, end);
-				loadOffset = end + 1;
+				final int end = Math.min(loadOffset + visibleCount, totalCount) - 1;
+				final ArrayList<SearchResult> results = fetchPage(index, searchText, loadOffset, end);
 				if (!stopped && !cancelled) {
-					if (results != null) {
-						pageResults.addAll(results);
-					}
 					// loading stays true until resultsUpdater clears it on the UI thread, so no
 					// second page starts before this one is appended.
-					activity.runOnUiThread(resultsUpdater);
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							if (index != wordIndex) {
+								// A newer search has replaced the list and set its own offset.
+								loading = false;
+								return;
+							}
+							pageResults = new ArrayList<SearchResult>(visibleCount + 1);
+							loadOffset = end + 1;
+							if (results != null) {
+								pageResults.addAll(results);
+							}
+							resultsUpdater.run();
+						}
+					});
 				} else {
 					loading = false;
 				}
@@ -252,8 +263,8 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 
 	private void cancelPending() {
 		// Removes every queued message and runnable, including the debounced search and the spell
-		// check. cancelled stops worker results from reaching the UI until performSearch resets
-		// it.
+		// check. cancelled stops worker results from reaching the UI until performSearch or
+		// onResume resets it.
 		handler.removeCallbacksAndMessages(null);
 		cancelled = true;
 		if (spellTask != null) {
@@ -455,6 +466,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	public void onResume() {
 		super.onResume();
 		stopped = false;
+		cancelled = false;
 	}
 
 	@Override

@@ -106,6 +106,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	private class  DescriptionLoadTask  extends AsyncTask<String, Void, Void> {
 
 		private String word;
+		private Word wordInfo;
 		private StringBuilder result = null;
 
 		private void dismissDialog() {
@@ -122,12 +123,16 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 		@Override
 		protected Void doInBackground(String... params) {
 			word = params[0];
-			result = loadDescription(word);
+			wordInfo = Word.fromString(word);
+			result = loadDescription(wordInfo);
 			return null;
 		}
 
 		@Override
 		protected void onCancelled() {
+			// A task that a newer load has replaced leaves the loading state to that load.
+			if (loadTask != this)
+				return;
 			// Dropping the pending message stops the delayed dialog from appearing after the load
 			// ends.
 			handler.removeMessages(0);
@@ -144,6 +149,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 				return;
 
 			dismissDialog();
+			currentWordInfo = wordInfo;
 
 			// Every result gets a new web view, replacing the previous one in the container.
 			createWebView();
@@ -304,12 +310,11 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	}
 
 	/**
-	 * Runs on the background thread and sets currentWordInfo as a side effect.
+	 * Runs on the background thread; the task sets currentWordInfo once it is done.
 	 */
-	private StringBuilder loadDescription(String word) {
-		currentWordInfo = Word.fromString(word);
+	private StringBuilder loadDescription(Word wordInfo) {
 		WordDatabase dh = WordDatabase.getInstance();
-		return dh.getDescription(currentWordInfo, false, this);
+		return dh.getDescription(wordInfo, false, this);
 	}
 
 	private void createWebView() {
@@ -506,7 +511,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 			if (extras.getBoolean("fromXref", false)) 
 			{
 				if (Build.VERSION.SDK_INT < 29)
-					getClipboardWord();
+					currentWord = getClipboardWord();
 				else
 					pendingClipboardCheck = true;
 			}

@@ -51,6 +51,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 				adapter = new WordAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
 				adapter.setNotifyOnChange(true);
 				listView.setAdapter(adapter);
+				deleteItem.setEnabled(true);
 			}
 		});
 		builder.setNegativeButton(StringRes.cancel, new DialogInterface.OnClickListener() {
@@ -162,7 +163,6 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 			finish();
 		} else if (id == IdRes.reset) {
 			showResetDialog();
-			deleteItem.setEnabled(true);
 		}
 
 		return true;

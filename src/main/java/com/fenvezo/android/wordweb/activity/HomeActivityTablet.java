@@ -143,7 +143,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         if (detailFragment != null) {
             detailFragment = null;
             refreshMenu();
-            descriptionFragment.clearWord();
+            if (descriptionFragment != null) descriptionFragment.clearWord();
         }
 
         // filterWasShown is one-shot and is reset on every hide.
@@ -476,7 +476,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
                 restoreFocus();
             }
             if (currentFragment instanceof WordFragment) {
-                ((WordFragment) currentFragment).setActive(true);
+                ((WordFragment) currentFragment).setActive(selected);
             }
         } else if (selected) {
             selectedTab = 0;
@@ -620,7 +620,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         if (id == IdRes.menu_full) {
             descriptionFragment.setFullDefinition(true);
         }
-        if (id == IdRes.menu_summary) {
+        else if (id == IdRes.menu_summary) {
             descriptionFragment.setFullDefinition(false);
         }
         else if (id == IdRes.menu_next) {
@@ -755,6 +755,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
                 }
             } else {
                 if (initialSearchPending) submitSearch();
+                initialSearchPending = false;
                 if (!TextUtils.isEmpty(word)) {
                     showDescription(word, false, false);
                 }

@@ -180,7 +180,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
   void hideSoftInput() {
     Window window = getWindow();
     if (window != null)
-      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
   }
 
   public void updateBookmarked(String word) {
@@ -340,7 +340,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
   void setSoftInputAdjustPan() {
     Window window = getWindow();
     if (window != null)
-      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
   }
 
   void setTitleFromRes(int titleId) {
@@ -442,7 +442,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
     // If no ROTATE option is stored, the requested orientation is left as it is.
     if (DisplayPrefs.options.get(DisplayPrefs.DisplayOption.ROTATE) != null) {
       if (!DisplayPrefs.options.get(DisplayPrefs.DisplayOption.ROTATE))
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
       else
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }

@@ -401,8 +401,8 @@ public class WordWebActivity extends AppCompatActivity
             if (DeviceUtil.unlicensed)
                 return;
 
-            // The status is read again after the background open. Only a status of 0 or below
-            // launches the start screen from here.
+            // The status is read again after the background open. An older database is upgraded
+            // first; the start screen is then launched either way.
             dbHelper = new DatabaseHelper(WordWebActivity.this);
             int status = dbHelper.getStatus();
             
@@ -425,6 +425,7 @@ public class WordWebActivity extends AppCompatActivity
                         break;
                         
                 }
+                launchStartScreen();
 
             }
             else

@@ -557,8 +557,8 @@ public class ExtDb extends WordDatabase {
             // Word created without hyphenation points
             String word = phrase.replace("\u2027", "");
             if (wordSuffix != null) {
-                // If there's a superscript clarification, append it to the phrase
-                word = phrase + "[" + wordSuffix + "]";
+                // If there's a superscript clarification, append it to the word
+                word = word + "[" + wordSuffix + "]";
             }
             sb.append("<a href=\"w:");
             sb.append(word);

@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -23,6 +25,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.Set;
+
+import app.lookup.SearchFragment;
 
 import model.AppSettings;
 import model.SearchResult;
@@ -98,12 +103,19 @@ public class HomeScreenTest {
             db.execSQL("insert into defs values (last_insert_rowid(), 1, 0, '')");
         }
         db.close();
-        HomeActivity home = start().get();
+        ActivityController<HomeActivity> controller = start();
+        HomeActivity home = controller.get();
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN,
+                home.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
         field(home).setQuery("pa", false);
         idle(600);
         ListView list = home.findViewById(R.id.resultList);
         assertEquals(11, list.getCount());
         idle(1000);
+        list.performItemClick(null, 2, 2);
+        assertEquals("pa12", opened(home));
+        // back from the definition, the list still pages
+        controller.pause().stop().restart().start().resume();
         list.setSelection(10);
         for (int i = 0; i < 100 && list.getCount() < 15; i++) {
             Thread.sleep(20);
@@ -111,8 +123,24 @@ public class HomeScreenTest {
         }
         assertEquals("pa24", ((SearchResult) list.getItemAtPosition(14)).getWord());
 
-        list.performItemClick(null, 2, 2);
-        assertEquals("pa12", opened(home));
+        // a page still loading when a new search starts is dropped
+        SearchFragment lookup = (SearchFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        lookup.performSearch("pa");
+        idle(1000);
+        list.setSelection(10);
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        for (Thread loader : Thread.getAllStackTraces().keySet())
+            if (!running.contains(loader))
+                loader.join(2000);
+        lookup.performSearch("bath");
+        int rows = list.getCount();
+        Thread.sleep(100);
+        idle(0);
+        assertEquals(rows, list.getCount());
+
         field(home).setQuery("bath", true);
         assertEquals("bath", opened(home));
         // @ and # alone don't move a pattern to the Search tab, so it stays in the field

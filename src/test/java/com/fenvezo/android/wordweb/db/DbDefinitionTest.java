@@ -3,6 +3,7 @@ package com.fenvezo.android.wordweb.db;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 
 import java.util.Arrays;
@@ -46,6 +47,12 @@ public class DbDefinitionTest {
         assertEquals("act", db.getPreviousWord());
         assertEquals("bark", db.getNextWord());
         assertTrue(page("money", false).contains("<a href=\"w:bank[money]\">bank</a><sup>money</sup>"));
+        // A clarified link's target drops the hyphenation points its text shows.
+        SQLiteDatabase data = SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(), null, 0);
+        data.execSQL("insert into defs values (18, 9, 0, ?)", new Object[] {new byte[] {
+                (byte) 0x80, 'b', 'a', 'n', 'k', (byte) 0x90, 'e', 'r', (byte) 0x86, 'm', 'o', 'n', 'e', 'y', (byte) 0x87, (byte) 0x81}});
+        data.close();
+        assertTrue(page("money", false).contains("<a href=\"w:banker[money]\">bank\u2027er</a><sup>money</sup>"));
 
         // A derived word shows its root's sense, its own name selected and scrolled to.
         String banking = page("banking", false);
