@@ -11,8 +11,7 @@ import java.util.List;
 
 import model.Reference;
 
-import res.IdRes;
-import res.LayoutRes;
+import res.R;
 
 /**
  * The rows of the references drawer: each reference's title, header rows (references with no
@@ -21,7 +20,7 @@ import res.LayoutRes;
 public class ReferenceListAdapter extends ArrayAdapter<Reference> {
 
 	public ReferenceListAdapter(Context context, List<Reference> items) {
-		super(context, LayoutRes.reference_item, IdRes.reference_name, items);
+		super(context, R.layout.reference_item, R.id.reference_name, items);
 	}
 
 	@Override

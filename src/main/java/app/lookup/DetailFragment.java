@@ -19,8 +19,6 @@ import java.util.List;
 
 import adapter.WordListAdapter;
 import data.BookmarkStore;
-import res.IdRes;
-import res.LayoutRes;
 import res.R;
 
 /**
@@ -62,8 +60,8 @@ public class DetailFragment extends BaseListFragment {
 	public void finishEditing() {
 		listView.clearChoices();
 		listView.setChoiceMode(editing ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_NONE);
-		int layout = editing ? android.R.layout.simple_list_item_multiple_choice : LayoutRes.historyItem;
-		int textId = editing ? android.R.id.text1 : IdRes.historyText;
+		int layout = editing ? android.R.layout.simple_list_item_multiple_choice : R.layout.history_item;
+		int textId = editing ? android.R.id.text1 : R.id.historyText;
 		listView.setAdapter(new WordListAdapter(activity, layout, textId, words));
 	}
 
@@ -72,7 +70,7 @@ public class DetailFragment extends BaseListFragment {
 	 * ends editing.
 	 */
 	public void handleMenuItem(HomeActivityTablet home, int id) {
-		if (id == IdRes.menu_delete) {
+		if (id == R.id.menu_delete) {
 			BookmarkStore store = home.getBookmarkStore();
 			SparseBooleanArray checked = listView.getCheckedItemPositions();
 			for (int i = 0; i < checked.size(); i++) {
@@ -84,7 +82,7 @@ public class DetailFragment extends BaseListFragment {
 			if (words.isEmpty()) {
 				editing = false;
 			}
-		} else if (id == IdRes.menu_done) {
+		} else if (id == R.id.menu_done) {
 			editing = false;
 		} else {
 			return;

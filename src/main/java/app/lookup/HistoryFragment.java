@@ -18,9 +18,7 @@ import com.fenvezo.android.wordweb.activity.HomeActivityTablet;
 import adapter.WordListAdapter;
 import history.WordHistory;
 import model.HistoryEntry;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import res.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +54,7 @@ public class HistoryFragment extends BaseListFragment {
 			parentPane.setClearEnabled(hasWords);
 		}
 		if (hasWords) {
-			historyAdapter = new WordListAdapter(activity, LayoutRes.historyItem, IdRes.historyText, words);
+			historyAdapter = new WordListAdapter(activity, R.layout.history_item, R.id.historyText, words);
 			historyAdapter.setNotifyOnChange(true);
 			listView.setAdapter(historyAdapter);
 			listView.setVisibility(View.VISIBLE);
@@ -70,15 +68,15 @@ public class HistoryFragment extends BaseListFragment {
 	private void buildDialog() {
 		dialog = null;
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setMessage(StringRes.clearHistoryMessage);
-		builder.setTitle(StringRes.clearHistoryTitle);
-		builder.setPositiveButton(StringRes.confirm, new DialogInterface.OnClickListener() {
+		builder.setMessage(R.string.clearHistoryMessage);
+		builder.setTitle(R.string.clearHistoryTitle);
+		builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int w) {
 				// Confirming clears the history and refreshes the list.
 				reloadHistory();
 			}
 		});
-		builder.setNegativeButton(StringRes.cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
 			}
@@ -92,8 +90,8 @@ public class HistoryFragment extends BaseListFragment {
 		if (rootView == null) {
 			return;
 		}
-		emptyView = (TextView) rootView.findViewById(IdRes.emptyText);
-		listView = (ListView) rootView.findViewById(IdRes.historyList);
+		emptyView = (TextView) rootView.findViewById(R.id.emptyText);
+		listView = (ListView) rootView.findViewById(R.id.historyList);
 		historyStore = new WordHistory(activity);
 		entries = historyStore.getEntries();
 		if (entries != null) {
@@ -141,7 +139,7 @@ public class HistoryFragment extends BaseListFragment {
 		if (restoring) {
 			return null;
 		}
-		rootView = inflater.inflate(LayoutRes.historyFragment, container, false);
+		rootView = inflater.inflate(R.layout.history_fragment, container, false);
 		return rootView;
 	}
 

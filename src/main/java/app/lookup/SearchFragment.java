@@ -33,9 +33,7 @@ import com.fenvezo.android.wordweb.db.WordDatabase;
 
 import adapter.ResultAdapter;
 import model.SearchResult;
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
+import res.R;
 import prefs.AppPreferences;
 import core.Dictionary;
 import prefs.DisplayPrefs;
@@ -332,10 +330,10 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 
 	@Override
 	protected void onInitViews() {
-		RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(IdRes.searchLayout);
+		RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.searchLayout);
 		mainLayout.setOnTouchListener(this);
 		settings = AppPreferences.getInstance();
-		resultList = (ListView) rootView.findViewById(IdRes.resultList);
+		resultList = (ListView) rootView.findViewById(R.id.resultList);
 		resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				SearchResult item = (SearchResult) resultAdapter.getItem(pos);
@@ -349,15 +347,15 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		final LayoutInflater inflater;
 		AppCompatActivity ctx = activity;
 		boolean isTablet = (ctx instanceof HomeActivityTablet) ? true : false;
-		int layoutId = LayoutRes.suggestions;
+		int layoutId = R.layout.suggestions;
 		// The container is looked up once. On tablets it belongs to the activity layout, on phones
 		// to this fragment's view.
 		if (container == null) {
-			container = (LinearLayout) (isTablet ? ctx.findViewById(IdRes.suggestionContainerTablet)
-					: rootView.findViewById(IdRes.suggestionContainer));
+			container = (LinearLayout) (isTablet ? ctx.findViewById(R.id.suggestionContainerTablet)
+					: rootView.findViewById(R.id.suggestionContainer));
 		}
 		if (isTablet) {
-			layoutId = LayoutRes.suggestionsTablet;
+			layoutId = R.layout.suggestions_tablet;
 			inflater = LayoutInflater.from(activity);
 		} else {
 			inflater = LayoutInflater.from(context);
@@ -368,12 +366,12 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		container.removeAllViews();
 		container.addView(layout);
 		container.setFocusable(false);
-		definitionView = (WebView) layout.findViewById(IdRes.suggestionWebView);
+		definitionView = (WebView) layout.findViewById(R.id.suggestionWebView);
 		definitionView.setFocusable(false);
 		if (DisplayPrefs.options.get(DisplayOption.DARKBACKGROUND)) {
-			definitionView.setBackgroundColor(getResources().getColor(ColorRes.darkBackground));
+			definitionView.setBackgroundColor(getResources().getColor(R.color.darkBackground));
 		} else {
-			definitionView.setBackgroundColor(getResources().getColor(ColorRes.lightBackground));
+			definitionView.setBackgroundColor(getResources().getColor(R.color.lightBackground));
 		}
 		if (isTablet) {
 			definitionView.getSettings().setUseWideViewPort(true);
@@ -507,7 +505,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		if (container == null) {
 			return null;
 		}
-		rootView = inflater.inflate(LayoutRes.searchFragment, container, false);
+		rootView = inflater.inflate(R.layout.search_fragment, container, false);
 		if (activity instanceof HomeActivityTablet) {
 			// Tablets show twenty rows per page instead of ten.
 			defaultPageSize = 20;
@@ -557,7 +555,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		cancelled = false;
 		loading = true;
 		pageResults = new ArrayList<SearchResult>(visibleCount + 1);
-		resultAdapter = new ResultAdapter(activity, LayoutRes.resultItem, IdRes.resultText, pageResults, text);
+		resultAdapter = new ResultAdapter(activity, R.layout.result_item, R.id.resultText, pageResults, text);
 		loadOffset = 0;
 		searchText = text;
 		wordIndex = new Dictionary(activity);

@@ -16,9 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import model.AppSettings;
 
-import res.IdRes;
-import res.IntegerRes;
-import res.StringRes;
+import res.R;
 
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
@@ -61,7 +59,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 			initialized = true;
 			AppPreferences appPreferences = AppPreferences.getInstance();
 			Resources resources = context.getResources();
-			String appName = resources.getString(StringRes.preferences_name);
+			String appName = resources.getString(R.string.preferences_name);
 			SharedPreferences sharedPreferences = context.getSharedPreferences(appName, MODE_PRIVATE);
 			// First run means the "settings_definitions_examples" key is absent. This is checked
 			// before the preferences are bound, so defaults are applied only on that run.
@@ -82,7 +80,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 				// a HomeActivityTablet, and an integer resource. Both shown callers pass the
 				// application context, so the tablet test is false on those paths.
 				DisplayPrefs.initDefaults(settings, country, nightModeOn, context instanceof HomeActivityTablet,
-				context.getResources().getInteger(IntegerRes.default_display_value));
+				context.getResources().getInteger(R.integer.default_display_value));
 			}
 
 			DisplayPrefs.apply(settings);			
@@ -115,7 +113,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
     protected void setupTabs()
     {
     
-        this.tabLayout = findViewById(IdRes.tab_layout);
+        this.tabLayout = findViewById(R.id.tab_layout);
         this.lookupTab = this.tabLayout.newTab().setText("Lookup");
         this.searchTab = this.tabLayout.newTab().setText("Search");
         this.tabLayout.addTab(this.lookupTab, true);

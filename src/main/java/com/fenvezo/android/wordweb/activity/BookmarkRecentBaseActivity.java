@@ -10,7 +10,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.lookup.BaseListFragment;
 import app.lookup.DetailFragment;
 import app.lookup.HistoryFragment;
-import res.IdRes;
 import res.R;
 
 /**
@@ -24,7 +23,7 @@ public class BookmarkRecentBaseActivity extends ReferenceDrawerActivity {
 
 	private void showList() {
 		listFragment = (selectedTab == 0) ? new DetailFragment() : new HistoryFragment();
-		getSupportFragmentManager().beginTransaction().replace(IdRes.fragment_container, listFragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, listFragment).commit();
 		invalidateOptionsMenu();
 	}
 
@@ -44,7 +43,7 @@ public class BookmarkRecentBaseActivity extends ReferenceDrawerActivity {
 		} else {
 			selectedTab = getIntent().getIntExtra("bookmark_recent_tab_selected", 0);
 		}
-		TabLayout tabLayout = findViewById(IdRes.tab_layout);
+		TabLayout tabLayout = findViewById(R.id.tab_layout);
 		tabLayout.addTab(tabLayout.newTab().setText(R.string.bookmarks_tab), selectedTab == 0);
 		tabLayout.addTab(tabLayout.newTab().setText(R.string.bookmarks_recent_tab), selectedTab == 1);
 		// A restored list fragment inflates no views, so a new one always replaces it.

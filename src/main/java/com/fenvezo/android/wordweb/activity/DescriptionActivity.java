@@ -29,9 +29,7 @@ import java.util.Stack;
 
 import history.WordHistory;
 import model.HistoryEntry;
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
+import res.R;
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
 import data.Word;
@@ -459,12 +457,12 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 		BaseSearchActivity.initializeWithContext(this);
 
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_description);
+		setContentView(R.layout.activity_description);
 		setTitleFromRes(0);
 		actionBar.setDisplayShowTitleEnabled(false);
-		forwardButton = (ImageButton) findViewById(IdRes.forward_button);
-		backButton = (ImageButton) findViewById(IdRes.back_button);
-		titleView = (TextView) findViewById(IdRes.title_text);
+		forwardButton = (ImageButton) findViewById(R.id.forward_button);
+		backButton = (ImageButton) findViewById(R.id.back_button);
+		titleView = (TextView) findViewById(R.id.title_text);
 		titleView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -472,11 +470,11 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 				openHome();
 			}
 		});
-		senseLabels = (LinearLayout) findViewById(IdRes.sense_labels);
+		senseLabels = (LinearLayout) findViewById(R.id.sense_labels);
 
-		pronLayout = (LinearLayout) findViewById(IdRes.pron_layout);
+		pronLayout = (LinearLayout) findViewById(R.id.pron_layout);
 
-		container = (FrameLayout) findViewById(IdRes.description_frame);
+		container = (FrameLayout) findViewById(R.id.description_frame);
 
 		searchLog = AppPreferences.getInstance();
 
@@ -553,22 +551,22 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(MenuRes.description, menu);
+		getMenuInflater().inflate(R.menu.description, menu);
 
-		menu.findItem(IdRes.random_word_all).setVisible(
+		menu.findItem(R.id.random_word_all).setVisible(
 				WordDatabase.featuresAvailable);
 
 		// Show Share option
-		menu.findItem(IdRes.share).setVisible(true);
+		menu.findItem(R.id.share).setVisible(true);
 
 		if (WordDatabase.featuresAvailable
 				&& !WordDatabase.featuresEnabled)
 		{
-			menu.findItem(IdRes.extra_features).setVisible(true);
+			menu.findItem(R.id.extra_features).setVisible(true);
 		}
 
 		// Applies a bookmark state that was set before the menu existed.
-		bookmarkItem = menu.findItem(IdRes.bookmark);
+		bookmarkItem = menu.findItem(R.id.bookmark);
 		if (bookmarked)
 			updateBookmarkIcon();
 
@@ -596,7 +594,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		if (item.getItemId() == IdRes.share) 
+		if (item.getItemId() == R.id.share) 
 		{
 			if (webView != null)
 			{
@@ -606,23 +604,23 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 		}
 
 
-		if (item.getItemId() == IdRes.bookmark) 
+		if (item.getItemId() == R.id.bookmark) 
 		{
 			setBookmarked(getBookmarkStore().toggleBookmark(getSearchWord(), true));
 		} 
-		else if (item.getItemId() == IdRes.random_word) 
+		else if (item.getItemId() == R.id.random_word) 
 		{
 			openRandomWord(false);
 		} 
-		else if (item.getItemId() == IdRes.random_word_all)
+		else if (item.getItemId() == R.id.random_word_all)
 		{
 			openRandomWord(true);
 		} 
-		else if (item.getItemId() == IdRes.open_bookmark)
+		else if (item.getItemId() == R.id.open_bookmark)
 		{
 			openBookmark();
 		} 
-		else if (item.getItemId() == IdRes.home) 
+		else if (item.getItemId() == R.id.home) 
 		{
 			openHome();
 		} 

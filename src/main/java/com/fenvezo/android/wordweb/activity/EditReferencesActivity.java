@@ -15,10 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 
 import model.Reference;
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
-import res.StringRes;
+import res.R;
 
 /**
  * Lists the online references. Add and edit hand off to NewReferenceActivity, passing "word"
@@ -36,7 +33,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Are you sure you want to re-set everything?").setTitle("Re-set references");
-		builder.setPositiveButton(StringRes.ok, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -48,13 +45,13 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 
 				onlineReferences = referenceLoader.getDefaultReferences();
 
-				adapter = new WordAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
+				adapter = new WordAdapter(EditReferencesActivity.this, R.layout.reference_item, R.id.reference_name, onlineReferences);
 				adapter.setNotifyOnChange(true);
 				listView.setAdapter(adapter);
 				deleteItem.setEnabled(true);
 			}
 		});
-		builder.setNegativeButton(StringRes.cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -72,7 +69,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 		onlineReferences = referenceLoader.getOnlineReferences();
 		deleteItem.setEnabled(!onlineReferences.isEmpty());
 
-		adapter = new WordAdapter(EditReferencesActivity.this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
+		adapter = new WordAdapter(EditReferencesActivity.this, R.layout.reference_item, R.id.reference_name, onlineReferences);
 
 		adapter.setNotifyOnChange(true);
 		listView.setAdapter(adapter);
@@ -83,19 +80,19 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		dialogTheme = true;
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_edit_references);
+		setContentView(R.layout.activity_edit_references);
 
-		setTitleFromRes(StringRes.edit_references_title);
+		setTitleFromRes(R.string.edit_references_title);
 
 		// References must be loaded before the adapter is built from them.
 		loadReferences(true);
 		onlineReferences = referenceLoader.getOnlineReferences();
 
-		listView = (ListView) findViewById(IdRes.reference_list);
+		listView = (ListView) findViewById(R.id.reference_list);
 		Bundle extras = getIntent().getExtras();
 		word = extras.getString("word");
 
-		adapter = new WordAdapter(this, LayoutRes.reference_item, IdRes.reference_name, onlineReferences);
+		adapter = new WordAdapter(this, R.layout.reference_item, R.id.reference_name, onlineReferences);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -124,8 +121,8 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(MenuRes.edit_references, menu);
-		deleteItem = menu.findItem(IdRes.delete);
+		getMenuInflater().inflate(R.menu.edit_references, menu);
+		deleteItem = menu.findItem(R.id.delete);
 		deleteItem.setEnabled(!onlineReferences.isEmpty());
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -145,7 +142,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
 			finish();
-		} else if (id == IdRes.delete) {
+		} else if (id == R.id.delete) {
 			// False means nothing was checked, and the list is left unchanged.
 			boolean deleted = adapter.deleteSelected();
 			if (deleted == false) {
@@ -156,12 +153,12 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 					deleteItem.setEnabled(false);
 				}
 			}
-		} else if (id == IdRes.add) {
+		} else if (id == R.id.add) {
 			Intent i = new Intent(EditReferencesActivity.this, NewReferenceActivity.class);
 			i.putExtra("word", word);
 			startActivityForResult(i, 2);
 			finish();
-		} else if (id == IdRes.reset) {
+		} else if (id == R.id.reset) {
 			showResetDialog();
 		}
 

@@ -9,9 +9,7 @@ import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import res.R;
 
 /**
  * Shows the bundled help page with zoom enabled.
@@ -33,8 +31,8 @@ public class HelpActivity extends ReferenceDrawerActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutRes.activity_help);
-		setTitleFromRes(StringRes.help_title);
+		setContentView(R.layout.activity_help);
+		setTitleFromRes(R.string.help_title);
 
 		// replace the VM policy with one that has no checks
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -43,11 +41,11 @@ public class HelpActivity extends ReferenceDrawerActivity {
 		try {
 			PackageManager pm = getPackageManager();
 			PackageInfo p = pm.getPackageInfo(getPackageName(), 0);
-			actionBar.setSubtitle(getResources().getString(StringRes.app_name) + " " + p.versionName);
+			actionBar.setSubtitle(getResources().getString(R.string.app_name) + " " + p.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		webView = (WebView) findViewById(IdRes.help_web_view);
+		webView = (WebView) findViewById(R.id.help_web_view);
 		webView.loadUrl("file:///android_asset/help_doc.html");
 
 		WebSettings settings = webView.getSettings();

@@ -32,10 +32,7 @@ import app.lookup.SearchFragment;
 import app.lookup.SettingsFragment;
 import app.lookup.WordFragment;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
-import res.StringRes;
+import res.R;
 
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
@@ -90,7 +87,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Kept so hideOverlay can remove exactly this fragment.
         overlayFragment = fragment;
         FragmentTransaction tx = fragmentManager.beginTransaction();
-        tx.replace(IdRes.overlay_frame, fragment);
+        tx.replace(R.id.overlay_frame, fragment);
         tx.commit();
         fragmentManager.executePendingTransactions();
         overlayContainer.setVisibility(View.VISIBLE);
@@ -154,9 +151,9 @@ public class HomeActivityTablet extends BaseSearchActivity {
     }
 
     private void bindViews() {
-        clearButton = findViewById(IdRes.clear_search);
+        clearButton = findViewById(R.id.clear_search);
 
-        searchField = findViewById(IdRes.search_field);
+        searchField = findViewById(R.id.search_field);
 
         // The word tab (1) adds the visible-password variation. This must match the choice made in
         // setupTab.
@@ -164,7 +161,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         searchField.setOnEditTextImeBackListener(new ImeBackListener() {});
         searchField.setFocusable(true);
         searchField.setSelectAllOnFocus(true);
-        searchField.setHint(getString(StringRes.search_hint));
+        searchField.setHint(getString(R.string.search_hint));
         searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView tv, int actionCode, KeyEvent event) {
                 // Both SEARCH and GO submit. Returning true consumes the action; other actions
@@ -328,7 +325,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         if (descriptionFragment == null) {
             descriptionFragment = new DescriptionFragment();
             FragmentTransaction tx = fragmentManager.beginTransaction();
-            tx.replace(IdRes.description_frame, descriptionFragment, "description");
+            tx.replace(R.id.description_frame, descriptionFragment, "description");
             tx.commit();
         }
         descriptionFragment.showWord(word, isShowAll, keepWord);
@@ -422,7 +419,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // A restored instance skips the keyboard in onHandlerMessage.
         restoringState = savedInstanceState != null;
         exiting = true;
-        setContentView(LayoutRes.activity_home_tablet);
+        setContentView(R.layout.activity_home_tablet);
         hostActivity = this;
 
         fragmentManager = getSupportFragmentManager();
@@ -431,9 +428,9 @@ public class HomeActivityTablet extends BaseSearchActivity {
         setTitleFromRes(0);
 
         lookupStore = AppPreferences.getInstance();
-        filterPanel = findViewById(IdRes.filter_panel);
-        searchBar = findViewById(IdRes.search_bar);
-        overlayContainer = findViewById(IdRes.overlay_container);
+        filterPanel = findViewById(R.id.filter_panel);
+        searchBar = findViewById(R.id.search_bar);
+        overlayContainer = findViewById(R.id.overlay_container);
         // A tap on the container outside the overlay content closes it.
         overlayContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,7 +508,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
             tag = "search";
         }
         FragmentTransaction tx = fragmentManager.beginTransaction();
-        tx.replace(IdRes.main_frame, currentFragment, tag);
+        tx.replace(R.id.main_frame, currentFragment, tag);
         tx.commit();
         hideOverlay();
         fragmentManager.executePendingTransactions();
@@ -542,12 +539,12 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Reset so a bookmark item from the previous menu is not updated.
         bookmarkItem = null;
         if (currentFragment instanceof WordFragment) {
-            getMenuInflater().inflate(MenuRes.search_tab, menu);
-            clearItem = menu.findItem(IdRes.menu_next);
-            copyItem = menu.findItem(IdRes.menu_previous);
-            bookmarkItem = menu.findItem(IdRes.menu_bookmark);
-            menu.findItem(IdRes.menu_summary).setVisible(true);
-            menu.findItem(IdRes.menu_full).setVisible(true);
+            getMenuInflater().inflate(R.menu.lookup_tab, menu);
+            clearItem = menu.findItem(R.id.menu_next);
+            copyItem = menu.findItem(R.id.menu_previous);
+            bookmarkItem = menu.findItem(R.id.menu_bookmark);
+            menu.findItem(R.id.menu_summary).setVisible(true);
+            menu.findItem(R.id.menu_full).setVisible(true);
         } else if (currentFragment instanceof SearchFragment) {
             // A wildcard query is cleared whenever the lookup tab's menu is built. setText also
             // runs the text watcher.
@@ -560,21 +557,21 @@ public class HomeActivityTablet extends BaseSearchActivity {
             // Menu priority: detail new/edit, then detail delete, then the plain lookup menu.
             if (detailFragment != null && detailFragment.hasEditMenu()) {
                 if (detailFragment.isNewEntry()) {
-                    getMenuInflater().inflate(MenuRes.detail_new, menu);
+                    getMenuInflater().inflate(R.menu.detail_new, menu);
                 } else {
-                    getMenuInflater().inflate(MenuRes.detail_edit, menu);
-                    editItem = menu.findItem(IdRes.menu_edit);
+                    getMenuInflater().inflate(R.menu.detail_edit, menu);
+                    editItem = menu.findItem(R.id.menu_edit);
                 }
             } else if (detailFragment != null && detailFragment.hasDeleteMenu()) {
-                getMenuInflater().inflate(MenuRes.detail_delete, menu);
-                deleteItem = menu.findItem(IdRes.menu_delete);
+                getMenuInflater().inflate(R.menu.detail_delete, menu);
+                deleteItem = menu.findItem(R.id.menu_delete);
             } else {
-                getMenuInflater().inflate(MenuRes.lookup_tab, menu);
-                clearItem = menu.findItem(IdRes.menu_next);
-                copyItem = menu.findItem(IdRes.menu_previous);
-                bookmarkItem = menu.findItem(IdRes.menu_bookmark);
-                menu.findItem(IdRes.menu_summary).setVisible(true);
-                menu.findItem(IdRes.menu_full).setVisible(true);
+                getMenuInflater().inflate(R.menu.lookup_tab, menu);
+                clearItem = menu.findItem(R.id.menu_next);
+                copyItem = menu.findItem(R.id.menu_previous);
+                bookmarkItem = menu.findItem(R.id.menu_bookmark);
+                menu.findItem(R.id.menu_summary).setVisible(true);
+                menu.findItem(R.id.menu_full).setVisible(true);
             }
         }
         if (bookmarkItem != null && bookmarked) updateBookmarkIcon();
@@ -617,34 +614,34 @@ public class HomeActivityTablet extends BaseSearchActivity {
             hideOverlay();
             return true;
         }
-        if (id == IdRes.menu_full) {
+        if (id == R.id.menu_full) {
             descriptionFragment.setFullDefinition(true);
         }
-        else if (id == IdRes.menu_summary) {
+        else if (id == R.id.menu_summary) {
             descriptionFragment.setFullDefinition(false);
         }
-        else if (id == IdRes.menu_next) {
+        else if (id == R.id.menu_next) {
             descriptionFragment.showNextWord();
         }
-        else if (id == IdRes.menu_previous) {
+        else if (id == R.id.menu_previous) {
             descriptionFragment.showPreviousWord();
         }
-        else if (id == IdRes.menu_text_larger) {
+        else if (id == R.id.menu_text_larger) {
             descriptionFragment.setLargeText(true);
         }
-        else if (id == IdRes.menu_text_smaller) {
+        else if (id == R.id.menu_text_smaller) {
             descriptionFragment.setLargeText(false);
         }
-        else if (item.getItemId() == IdRes.menu_share) {
+        else if (item.getItemId() == R.id.menu_share) {
             descriptionFragment.shareWord();
         }
-        else if (item.getItemId() == IdRes.menu_bookmark) {
+        else if (item.getItemId() == R.id.menu_bookmark) {
             setBookmarked(getBookmarkStore().toggleBookmark(descriptionFragment.getWord(), true));
         }
-        else if (item.getItemId() == IdRes.menu_rate) {
+        else if (item.getItemId() == R.id.menu_rate) {
             DeviceUtil.rateApp(hostActivity);
         }
-        else if (item.getItemId() == IdRes.menu_edit) {
+        else if (item.getItemId() == R.id.menu_edit) {
             detailFragment.setEditing(true);
             refreshMenu();
             detailFragment.finishEditing();
@@ -728,7 +725,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     public void resetSearchHint() {
         if (searchField != null) {
-            searchField.setHint(getString(StringRes.search_hint));
+            searchField.setHint(getString(R.string.search_hint));
             searchPending = false;
             focusSearchField();
         }

@@ -13,10 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import model.Reference;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
-import res.StringRes;
+import res.R;
 
 import prefs.AppPreferences;
 
@@ -58,7 +55,7 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Reference info");
             builder.setMessage("Enter a name and URL for the reference ");
-            builder.setPositiveButton(StringRes.ok, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -94,7 +91,7 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
     public void onCreate(Bundle b) {
         dialogTheme = true;
         super.onCreate(b);
-        setContentView(LayoutRes.activity_new_reference);
+        setContentView(R.layout.activity_new_reference);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         Bundle extras = getIntent().getExtras();
@@ -103,13 +100,13 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
         originalTitle = extras.getString("EditRef");
         originalUrl = extras.getString("EditURL");
 
-        setTitleFromRes(TextUtils.isEmpty(originalTitle) ? StringRes.new_reference : StringRes.edit_reference);
+        setTitleFromRes(TextUtils.isEmpty(originalTitle) ? R.string.new_reference : R.string.edit_reference);
 
         AppPreferences.getInstance();
 
         loadReferences(true);
-        titleField = (EditText) findViewById(IdRes.reference_title);
-        urlField = (EditText) findViewById(IdRes.reference_url);
+        titleField = (EditText) findViewById(R.id.reference_title);
+        urlField = (EditText) findViewById(R.id.reference_url);
 
         if (!TextUtils.isEmpty(originalTitle)) {
             titleField.setText(originalTitle);
@@ -122,7 +119,7 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.new_reference, menu);
+        getMenuInflater().inflate(R.menu.new_reference, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -139,7 +136,7 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.menu_done) {
+        if (item.getItemId() == R.id.menu_done) {
             saveReference();
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();

@@ -37,11 +37,7 @@ import java.util.List;
 import model.AppSettings;
 import model.Reference;
 
-import res.AttrRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.StringRes;
-import res.StyleRes;
+import res.R;
 
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
@@ -84,8 +80,8 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
     builder.setTitle("References");
     builder.setMessage("App not found on your device. View in Play Store?");
-    builder.setPositiveButton(StringRes.yes, (dialog, which) -> openPlayStore(pkgName, dialog, which));
-    builder.setNegativeButton(StringRes.close, new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(R.string.yes, (dialog, which) -> openPlayStore(pkgName, dialog, which));
+    builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
@@ -304,29 +300,29 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
           return true;
       }
       onBackPressed();
-    } else if (id == IdRes.menu_references) {
+    } else if (id == R.id.menu_references) {
       if (drawerOpen)
         drawerLayout.closeDrawer(drawerContent);
       else
         drawerLayout.openDrawer(drawerContent);
 
-    } else if (item.getItemId() == IdRes.menu_settings) {
+    } else if (item.getItemId() == R.id.menu_settings) {
       openSettings();
 
-    } else if (id == IdRes.menu_bookmarks) {
+    } else if (id == R.id.menu_bookmarks) {
       openBookmarks();
 
-    } else if (id == IdRes.menu_recent) {
+    } else if (id == R.id.menu_recent) {
       openRecentTab();
 
-    } else if (id == IdRes.menu_device_action) {
+    } else if (id == R.id.menu_device_action) {
       DeviceUtil.performAction(this);
 
-    } else if (id == IdRes.menu_help) {
+    } else if (id == R.id.menu_help) {
       openHelp();
-    } else if (id == IdRes.menu_exit) {
+    } else if (id == R.id.menu_exit) {
       finish();
-    } else if (id == IdRes.menu_search_options) {
+    } else if (id == R.id.menu_search_options) {
       openSearchOptions();
     } else {
       return false;
@@ -358,14 +354,14 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
   }
 
   void initToolbar(String title) {
-    setupToolbar((Toolbar) findViewById(IdRes.toolbar), title);
+    setupToolbar((Toolbar) findViewById(R.id.toolbar), title);
   }
 
   void initDrawer() {
-    drawerLayout = findViewById(IdRes.drawer_layout);
-    referenceList = findViewById(IdRes.reference_list);
-    drawerContent = findViewById(IdRes.drawer_content);
-    findViewById(IdRes.drawer_header).setBackgroundColor(toolbarColor);
+    drawerLayout = findViewById(R.id.drawer_layout);
+    referenceList = findViewById(R.id.reference_list);
+    drawerContent = findViewById(R.id.drawer_content);
+    findViewById(R.id.drawer_header).setBackgroundColor(toolbarColor);
     drawerLayout.setStatusBarBackground(statusBarColor);
 
     referenceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -385,7 +381,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
       }
     });
 
-    editButton = (ImageButton) findViewById(IdRes.edit_references_button);
+    editButton = (ImageButton) findViewById(R.id.edit_references_button);
     editButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -398,7 +394,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
 
   void initDrawerToggle() {
     drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout,
-        StringRes.drawer_open, StringRes.close) {
+        R.string.drawer_open, R.string.close) {
       @Override
       public void onDrawerOpened(View view) {
         drawerOpen = true;
@@ -454,10 +450,10 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
     // afterwards.
     if (dialogTheme) {
       if (DeviceUtil.noTitleDialogs) {
-        setTheme(StyleRes.dialog_no_title);
+        setTheme(R.style.dialog_no_title);
         supportRequestWindowFeature(1);
       } else {
-        setTheme(StyleRes.dialog);
+        setTheme(R.style.dialog);
       }
     } else {
       // When restartIfSettingsChanged relaunches this activity, the state it saved arrives as the
@@ -475,41 +471,41 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
         // ignores the dark background.
         switch (appliedTheme) {
           case 1:
-            setTheme(darkBackground ? StyleRes.theme_1_dark : StyleRes.theme_1);
+            setTheme(darkBackground ? R.style.theme_1_dark : R.style.theme_1);
             break;
           case 2:
-            setTheme(darkBackground ? StyleRes.theme_2_dark : StyleRes.theme_2);
+            setTheme(darkBackground ? R.style.theme_2_dark : R.style.theme_2);
             break;
           case 3:
-            setTheme(darkBackground ? StyleRes.theme_3_dark : StyleRes.theme_3);
+            setTheme(darkBackground ? R.style.theme_3_dark : R.style.theme_3);
             break;
           case 4:
-            setTheme(darkBackground ? StyleRes.theme_4_dark : StyleRes.theme_4);
+            setTheme(darkBackground ? R.style.theme_4_dark : R.style.theme_4);
             break;
           case 5:
-            setTheme(darkBackground ? StyleRes.theme_5_dark : StyleRes.theme_5);
+            setTheme(darkBackground ? R.style.theme_5_dark : R.style.theme_5);
             break;
           case 6:
-            setTheme(darkBackground ? StyleRes.theme_6_dark : StyleRes.theme_6);
+            setTheme(darkBackground ? R.style.theme_6_dark : R.style.theme_6);
             break;
           case 7:
-            setTheme(darkBackground ? StyleRes.theme_7_dark : StyleRes.theme_7);
+            setTheme(darkBackground ? R.style.theme_7_dark : R.style.theme_7);
             break;
         }
       } else if (darkBackground)
-        setTheme(StyleRes.theme_dark);
+        setTheme(R.style.theme_dark);
     }
     super.onCreate(savedInstanceState);
 
     TypedValue typedValue = new TypedValue();
     Resources.Theme theme = getTheme();
-    theme.resolveAttribute(AttrRes.toolbar_color, typedValue, true);
+    theme.resolveAttribute(R.attr.toolbar_color, typedValue, true);
     toolbarColor = typedValue.data;
-    theme.resolveAttribute(AttrRes.status_bar_color, typedValue, true);
+    theme.resolveAttribute(R.attr.status_bar_color, typedValue, true);
     // The status bar takes the resource id of the attribute, while toolbar and text colours take
     // the resolved colour data.
     statusBarColor = typedValue.resourceId;
-    theme.resolveAttribute(AttrRes.text_color, typedValue, true);
+    theme.resolveAttribute(R.attr.text_color, typedValue, true);
     textColor = typedValue.data;
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -566,7 +562,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
 
   protected void updateBookmarkIcon() {
     if (bookmarkItem != null)
-      bookmarkItem.setIcon(bookmarked ? DrawableRes.ic_bookmarked : DrawableRes.ic_not_bookmarked);
+      bookmarkItem.setIcon(bookmarked ? R.drawable.ic_bookmarked : R.drawable.ic_not_bookmarked);
   }
 
   void restartIfSettingsChanged() {

@@ -10,9 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.lookup.SettingsFragment;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
+import res.R;
 
 /**
  * Hosts SettingsFragment. RESULT_OK is returned only when the fragment reports changes.
@@ -22,7 +20,7 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction tx = fragmentManager .beginTransaction();
-        tx.replace(IdRes.options_frame, fragment);
+        tx.replace(R.id.options_frame, fragment);
         tx.commit();
     }
 
@@ -38,7 +36,7 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(LayoutRes.activity_search_options);
+        setContentView(R.layout.activity_search_options);
         setTitleFromRes(res.R.string.options_title);
 
         // Default result, so Up or system back reports a cancel.
@@ -52,7 +50,7 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.search_options, menu);
+        getMenuInflater().inflate(R.menu.search_options, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -65,7 +63,7 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.menu_done) {
+        if (item.getItemId() == R.id.menu_done) {
             applyAndFinish();
         } else if (item.getItemId() == android.R.id.home) {
             // Up finishes without saving; the result stays RESULT_CANCELED.

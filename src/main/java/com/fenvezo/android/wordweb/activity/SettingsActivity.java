@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.lookup.SettingsFragment2;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
+import res.R;
 
 /**
  * Settings screen that hosts one settings fragment. The save action writes the settings and
@@ -29,7 +27,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    {
 	   
 	   FragmentTransaction ft = fragmentManager.beginTransaction();
-	   ft.replace(IdRes.fragment_container, f);
+	   ft.replace(R.id.fragment_container, f);
 	   ft.commit();
    }
    
@@ -47,7 +45,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    public void onCreate(Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);      
-      setContentView(LayoutRes.activity_settings);      
+      setContentView(R.layout.activity_settings);      
       setTitleFromRes(res.R.string.settings_title);
       fragmentManager = getSupportFragmentManager();      
       settingsFragment = new SettingsFragment2();       
@@ -58,7 +56,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    public boolean onCreateOptionsMenu(Menu menu)
    {
       MenuInflater mi = getMenuInflater();
-      mi.inflate(MenuRes.menu_settings, menu);
+      mi.inflate(R.menu.menu_settings, menu);
       return super.onCreateOptionsMenu(menu);
    }
    
@@ -76,7 +74,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    @Override
    public boolean onOptionsItemSelected(MenuItem item)
    {
-      if (item.getItemId() == IdRes.action_save) 
+      if (item.getItemId() == R.id.action_save) 
       {
          saveAndFinish();
       }

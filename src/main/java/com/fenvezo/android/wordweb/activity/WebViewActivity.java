@@ -16,9 +16,7 @@ import android.widget.Toast;
 
 import model.Reference;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
+import res.R;
 
 import prefs.DisplayPrefs;
 
@@ -79,7 +77,7 @@ public class WebViewActivity extends ReferenceDrawerActivity
 	{
 	
 	super.onCreate(savedInstanceState);
-	setContentView(LayoutRes.activity_web_view);
+	setContentView(R.layout.activity_web_view);
 	Bundle b = null;
 
 	// Saved state wins over the launching intent. That way a recreated activity reloads the
@@ -97,8 +95,8 @@ public class WebViewActivity extends ReferenceDrawerActivity
 		initDrawer();
 		loadReferences(false);
 		drawerToggle.setDrawerIndicatorEnabled(false);
-		progressBar = (ProgressBar)findViewById(IdRes.progress_bar);
-		webView = (WebView)findViewById(IdRes.web_view);
+		progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+		webView = (WebView)findViewById(R.id.web_view);
 		webView.setWebViewClient(new ErrorWebViewClient());
 		webView.setWebChromeClient(new WebChromeClient()
 		{
@@ -130,7 +128,7 @@ public class WebViewActivity extends ReferenceDrawerActivity
 	{
 	
 	MenuInflater mi = getMenuInflater();
-	mi.inflate(MenuRes.menu_web_view, menu);
+	mi.inflate(R.menu.menu_web_view, menu);
 	return super.onCreateOptionsMenu(menu);
 	}
 
@@ -153,7 +151,7 @@ public class WebViewActivity extends ReferenceDrawerActivity
 	webView.stopLoading();
 	finish();
 	}
-	else if ( item.getItemId() == IdRes.action_share)
+	else if ( item.getItemId() == R.id.action_share)
 	{
 	// Shares the page currently shown, which can differ from the start URL after navigating.
 	// Nothing happens while the WebView has no URL.

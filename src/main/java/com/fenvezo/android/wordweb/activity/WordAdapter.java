@@ -16,8 +16,7 @@ import data.ReferenceLoader;
 
 import model.Reference;
 
-import res.IdRes;
-import res.LayoutRes;
+import res.R;
 
 /**
  * List adapter showing one checkbox per reference. Checked references are tracked apart from the
@@ -96,10 +95,10 @@ class WordAdapter extends ArrayAdapter<Reference>
 		if (convertView == null)
 		{
 			
-			convertView = inflater.inflate(LayoutRes.reference_list_item, parent, false);
+			convertView = inflater.inflate(R.layout.reference_list_item, parent, false);
 			holder = new ViewHolder();
-			holder.titleView =  (TextView) convertView.findViewById(IdRes.reference_title);
-			holder.checkBox = (CheckBox) convertView.findViewById(IdRes.reference_checkbox);
+			holder.titleView =  (TextView) convertView.findViewById(R.id.reference_title);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.reference_checkbox);
 			convertView.setTag(holder);
 			
 		}

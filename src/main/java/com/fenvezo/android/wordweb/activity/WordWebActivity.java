@@ -23,7 +23,7 @@ import licensing.LicenseChecker;
 import licensing.LicenseCheckerCallback;
 import licensing.ServerManagedPolicy;
 
-import res.LayoutRes;
+import res.R;
 
 import prefs.AppPreferences;
 import prefs.DisplayPrefs;
@@ -346,7 +346,7 @@ public class WordWebActivity extends AppCompatActivity
         }
         else
         {
-            setContentView(LayoutRes.activity_startup);
+            setContentView(R.layout.activity_startup);
             StartupTask startupTask = new StartupTask();
             startupTask.execute();
         }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import model.SenseEntry;
 
-import res.BoolRes;
+import res.R;
 
 import prefs.DisplayPrefs;
 import prefs.DisplayPrefs.DisplayOption;
@@ -64,10 +64,10 @@ public class ExtDb extends WordDatabase {
     @Override
     protected void applyResources(final Resources resources) {
         // Apply attributes from resources
-        matchSenseNumber = resources.getBoolean(BoolRes.matchSenseNumber);
-        showSenseClasses = resources.getBoolean(BoolRes.showSenseClasses);
-        expandRegionalVariants = resources.getBoolean(BoolRes.expandRegionalVariants);
-        anagramIndex = resources.getBoolean(BoolRes.anagramIndex);
+        matchSenseNumber = resources.getBoolean(R.bool.matchSenseNumber);
+        showSenseClasses = resources.getBoolean(R.bool.showSenseClasses);
+        expandRegionalVariants = resources.getBoolean(R.bool.expandRegionalVariants);
+        anagramIndex = resources.getBoolean(R.bool.anagramIndex);
 
         cacheLoaded = false;
         basicDictionary = false;
@@ -88,7 +88,7 @@ public class ExtDb extends WordDatabase {
         // Index on equivalent word forms
         db.execSQL("create index  if not exists uw_idx1 on unique_words(equiv_word)");
         // The anagram index is created only when the resource flag enables it.
-        if (ctx.getResources().getBoolean(BoolRes.anagramIndex)) {
+        if (ctx.getResources().getBoolean(R.bool.anagramIndex)) {
             db.execSQL("create index  if not exists anags on unique_words(anag)");
         }
         // Refreshes SQLite's statistics so the planner can use the new unique_words indexes.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import data.ReferenceLoader;
 import model.Reference;
-import res.IdRes;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferencesTest {
@@ -61,7 +61,7 @@ public class ReferencesTest {
 	/** Selects the item from the screen's own menu. */
 	private static void select(ReferenceDrawerActivity a, int id) {
 		shadowOf(Looper.getMainLooper()).idle();
-		a.onOptionsItemSelected(((Toolbar) a.findViewById(IdRes.toolbar)).getMenu().findItem(id));
+		a.onOptionsItemSelected(((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(id));
 	}
 
 	private static void click(ListView list, int pos) {
@@ -80,7 +80,7 @@ public class ReferencesTest {
 	}
 
 	private static String loaded(WebViewActivity w) {
-		return shadowOf((WebView) w.findViewById(IdRes.web_view)).getLastLoadedUrl();
+		return shadowOf((WebView) w.findViewById(R.id.web_view)).getLastLoadedUrl();
 	}
 
 	private static void positive() {
@@ -100,7 +100,7 @@ public class ReferencesTest {
 		WebViewActivity w = next(d, WebViewActivity.class);
 		assertEquals("https://en.wikipedia.org/wiki/cat", loaded(w));
 
-		select(w, IdRes.action_share);
+		select(w, R.id.action_share);
 		Intent chooser = shadowOf(w).getNextStartedActivity();
 		assertEquals("https://en.wikipedia.org/wiki/cat",
 				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -127,19 +127,19 @@ public class ReferencesTest {
 		DescriptionActivity d = desc();
 		d.editButton.performClick();
 		EditReferencesActivity e = next(d, EditReferencesActivity.class);
-		ListView list = e.findViewById(IdRes.reference_list);
+		ListView list = e.findViewById(R.id.reference_list);
 		assertEquals(3, list.getCount());
 
-		select(e, IdRes.delete);
+		select(e, R.id.delete);
 		assertEquals("Check the items you want to delete first!", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, list.getCount());
 
-		list.getAdapter().getView(0, null, list).findViewById(IdRes.reference_checkbox).performClick();
-		select(e, IdRes.delete);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.reference_checkbox).performClick();
+		select(e, R.id.delete);
 		assertEquals(Arrays.asList("Wiktionary", "Web search"), stored());
 		assertEquals(2, list.getCount());
 
-		select(e, IdRes.reset);
+		select(e, R.id.reset);
 		positive();
 		assertEquals(Arrays.asList("Wikipedia", "Wiktionary", "Web search"), stored());
 		assertEquals(3, list.getAdapter().getCount());
@@ -149,7 +149,7 @@ public class ReferencesTest {
 		assertEquals(NewReferenceActivity.class.getName(), edit.getComponent().getClassName());
 		assertEquals("Wiktionary", edit.getStringExtra("EditRef"));
 		assertEquals("https://en.wiktionary.org/wiki/@@", edit.getStringExtra("EditURL"));
-		select(e, IdRes.add);
+		select(e, R.id.add);
 		Intent add = shadowOf(e).getNextStartedActivity();
 		assertEquals(NewReferenceActivity.class.getName(), add.getComponent().getClassName());
 		assertEquals("cat", add.getStringExtra("word"));
@@ -160,9 +160,9 @@ public class ReferencesTest {
 		Intent i = new Intent(ctx, NewReferenceActivity.class).putExtra("word", "cat")
 				.putExtra("EditRef", editTitle).putExtra("EditURL", editUrl);
 		NewReferenceActivity n = Robolectric.buildActivity(NewReferenceActivity.class, i).setup().get();
-		((EditText) n.findViewById(IdRes.reference_title)).setText(title);
-		((EditText) n.findViewById(IdRes.reference_url)).setText(url);
-		select(n, IdRes.menu_done);
+		((EditText) n.findViewById(R.id.reference_title)).setText(title);
+		((EditText) n.findViewById(R.id.reference_url)).setText(url);
+		select(n, R.id.menu_done);
 		return n;
 	}
 
@@ -187,24 +187,24 @@ public class ReferencesTest {
 	@Test
 	public void helpShowsPageWithNameAndVersion() throws Exception {
 		DescriptionActivity d = desc();
-		select(d, IdRes.menu_help);
+		select(d, R.id.menu_help);
 		HelpActivity h = next(d, HelpActivity.class);
 		assertEquals("Dictionary 1.0", h.getSupportActionBar().getSubtitle());
 		assertEquals("file:///android_asset/help_doc.html",
-				shadowOf((WebView) h.findViewById(IdRes.help_web_view)).getLastLoadedUrl());
+				shadowOf((WebView) h.findViewById(R.id.help_web_view)).getLastLoadedUrl());
 		assertTrue(new String(ctx.getAssets().open("help_doc.html").readAllBytes()).contains("<code>#</code>"));
 	}
 
 	@Test
 	public void menuOpensSettingsSearchOptionsDeviceActionAndExits() {
 		DescriptionActivity d = desc();
-		select(d, IdRes.menu_settings);
+		select(d, R.id.menu_settings);
 		assertEquals(SettingsActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-		select(d, IdRes.menu_search_options);
+		select(d, R.id.menu_search_options);
 		assertEquals(SearchOptionsActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-		select(d, IdRes.menu_device_action);
+		select(d, R.id.menu_device_action);
 		assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(d).getNextStartedActivity().getAction());
-		select(d, IdRes.menu_exit);
+		select(d, R.id.menu_exit);
 		assertTrue(d.isFinishing());
 	}
 }

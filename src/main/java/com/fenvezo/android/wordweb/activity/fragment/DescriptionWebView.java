@@ -32,10 +32,7 @@ import java.util.Objects;
 
 import model.HistoryEntry;
 
-import res.DimenRes;
-import res.IdRes;
-import res.IntegerRes;
-import res.LayoutRes;
+import res.R;
 
 import prefs.DisplayPrefs;
 import prefs.DisplayPrefs.DisplayOption;
@@ -194,7 +191,7 @@ public abstract class DescriptionWebView extends WebView {
         pronunciationView.getLocalVisibleRect(rect);
         final int minDimension = Math.min(rect.width(), rect.height());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutRes.definitionDialog);
+        dialog.setContentView(R.layout.definition_dialog);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // The width is 80% of the smaller visible side of the pronunciation view, e.g. a visible
         // area of 1080 x 600 gives 4 * 600 / 5 = 480 px. Multiplying before dividing keeps integer
@@ -202,7 +199,7 @@ public abstract class DescriptionWebView extends WebView {
         dialog.getWindow().setLayout(4 * minDimension / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Without the dim, the definition page stays visible around the small dialog.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        final WebView textView = (WebView) dialog.findViewById(IdRes.definitionText);
+        final WebView textView = (WebView) dialog.findViewById(R.id.definitionText);
         textView.setHorizontalScrollBarEnabled(false);
         textView.loadDataWithBaseURL(null, definition, "text/html", "utf-8", null);
         dialog.setCanceledOnTouchOutside(true);
@@ -435,7 +432,7 @@ public abstract class DescriptionWebView extends WebView {
             final Resources resources = activity.getResources();
             for (final String label : senseLabels) {
                 final LinearLayout.LayoutParams params =
-                        new LinearLayout.LayoutParams(resources.getDimensionPixelSize(DimenRes.senseLabelWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
+                        new LinearLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.senseLabelWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
                 final Button labelButton = new Button(activity);
                 // Labels are parsed as HTML, so they may carry markup.
                 labelButton.setText(Html.fromHtml(label));
@@ -443,7 +440,7 @@ public abstract class DescriptionWebView extends WebView {
                 // Light grey text is used on the dark background and dark grey otherwise.
                 labelButton.setTextColor(
                         DisplayPrefs.options.get(DisplayOption.DARKBACKGROUND).booleanValue() ? Color.LTGRAY : Color.DKGRAY);
-                labelButton.setTextSize(resources.getInteger(IntegerRes.senseTextSize));
+                labelButton.setTextSize(resources.getInteger(R.integer.senseTextSize));
                 labelButton.setPadding(5, 8, 4, 8);
                 labelButton.setOnClickListener(senseClickListener);
                 senseButtons.addView(labelButton, params);
