@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,64 +17,60 @@ import prefs.DisplayPrefs;
 import res.R;
 
 /**
- * The search options: which usages (offensive, rare) to hide from lookups and word lists. The
- * search options screen saves them from its menu; in the tablet's overlay the fragment's own done
+ * The display settings: theme, dark background, rotation, regional spelling and clipboard lookup.
+ * The settings screen saves them from its menu; in the tablet's overlay the fragment's own save
  * button does.
  */
 public class SettingsFragment extends Fragment {
-	private CheckBox hideOffensive;
-	private CheckBox hideRare;
-	/** The usage mask as saved before this screen was shown. */
-	private int savedMask;
+	private Spinner theme;
+	private CheckBox darkBackground;
+	private CheckBox rotate;
+	private CheckBox american;
+	private CheckBox clipboard;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.search_options_fragment, container, false);
+		return inflater.inflate(R.layout.settings_fragment, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		hideOffensive = view.findViewById(R.id.options_hide_offensive);
-		hideRare = view.findViewById(R.id.options_hide_rare);
+		theme = view.findViewById(R.id.settings_theme);
+		darkBackground = view.findViewById(R.id.settings_dark_background);
+		rotate = view.findViewById(R.id.settings_rotate);
+		american = view.findViewById(R.id.settings_american);
+		clipboard = view.findViewById(R.id.settings_clipboard);
 
 		AppSettings settings = AppPreferences.getInstance().getAppSettings();
-		hideOffensive.setChecked(settings.isHideOffensive());
-		hideRare.setChecked(settings.isHideRare());
-		savedMask = getCheckedMask();
+		theme.setSelection(settings.getTheme());
+		darkBackground.setChecked(settings.isDarkBackground());
+		rotate.setChecked(settings.isRotate());
+		american.setChecked(settings.isAmericanSpelling());
+		clipboard.setChecked(settings.isClipboardLookup());
 
 		if (getActivity() instanceof HomeActivityTablet) {
-			View done = view.findViewById(R.id.options_done);
-			done.setVisibility(View.VISIBLE);
-			done.setOnClickListener(new View.OnClickListener() {
+			View save = view.findViewById(R.id.settings_save);
+			save.setVisibility(View.VISIBLE);
+			save.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					save();
-					// Without changes, back just closes the overlay.
-					if (hasChanges())
-						((HomeActivityTablet) getActivity()).onReferenceResult();
-					else
-						getActivity().onBackPressed();
+					((HomeActivityTablet) getActivity()).onEditResult();
 				}
 			});
 		}
 	}
 
-	/** Saves the shown options and applies the usage filter. */
+	/** Saves the shown settings and makes them the current display state. */
 	public void save() {
 		AppSettings settings = AppPreferences.getInstance().getAppSettings();
-		settings.setHideOffensive(hideOffensive.isChecked());
-		settings.setHideRare(hideRare.isChecked());
+		settings.setTheme(theme.getSelectedItemPosition());
+		settings.setDarkBackground(darkBackground.isChecked());
+		settings.setRotate(rotate.isChecked());
+		settings.setAmericanSpelling(american.isChecked());
+		settings.setClipboardLookup(clipboard.isChecked());
 		settings.save(AppPreferences.getPreferences());
 		DisplayPrefs.apply(settings);
-	}
-
-	/** Whether the shown options differ from those saved before this screen was shown. */
-	public boolean hasChanges() {
-		return getCheckedMask() != savedMask;
-	}
-
-	private int getCheckedMask() {
-		return (hideOffensive.isChecked() ? 1 : 0) | (hideRare.isChecked() ? 2 : 0);
 	}
 }

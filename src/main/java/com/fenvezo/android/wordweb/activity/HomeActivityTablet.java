@@ -27,9 +27,9 @@ import com.fenvezo.android.wordweb.util.EditTextBackEvent;
 
 import app.lookup.DescriptionFragment;
 import app.lookup.DetailFragment;
-import app.lookup.SettingsFragment2;
-import app.lookup.SearchFragment;
 import app.lookup.SettingsFragment;
+import app.lookup.SearchFragment;
+import app.lookup.SearchOptionsFragment;
 import app.lookup.WordFragment;
 
 import res.R;
@@ -68,12 +68,12 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Record whether the word tab's filter was open before the overlay hides it, so
         // hideOverlay can refocus the search field afterwards.
         filterWasShown = currentFragment instanceof WordFragment && ((WordFragment) currentFragment).isFilterShown();
-        showOverlay(new SettingsFragment());
+        showOverlay(new SearchOptionsFragment());
     }
 
     @Override
     protected void openSettings() {
-        showOverlay(new SettingsFragment2());
+        showOverlay(new SettingsFragment());
     }
 
     private void showOverlay(Fragment fragment) {

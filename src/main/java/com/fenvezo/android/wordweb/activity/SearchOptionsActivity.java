@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.lookup.SettingsFragment;
+import app.lookup.SearchOptionsFragment;
 
 import res.R;
 
 /**
- * Hosts SettingsFragment. RESULT_OK is returned only when the fragment reports changes.
+ * Hosts SearchOptionsFragment. RESULT_OK is returned only when the fragment reports changes.
  */
 public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.ReferenceDrawerActivity {
-    private SettingsFragment optionsFragment;
+    private SearchOptionsFragment optionsFragment;
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction tx = fragmentManager .beginTransaction();
@@ -44,7 +44,7 @@ public class SearchOptionsActivity extends com.fenvezo.android.wordweb.activity.
 
         fragmentManager = getSupportFragmentManager();
 
-        optionsFragment = new SettingsFragment();
+        optionsFragment = new SearchOptionsFragment();
         showFragment(optionsFragment);
     }
 

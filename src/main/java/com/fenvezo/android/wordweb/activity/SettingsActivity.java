@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.lookup.SettingsFragment2;
+import app.lookup.SettingsFragment;
 
 import res.R;
 
@@ -21,7 +21,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
 {
    
    private static FragmentManager fragmentManager;
-   private SettingsFragment2 settingsFragment;
+   private SettingsFragment settingsFragment;
    
    private void showFragment(Fragment f)
    {
@@ -48,7 +48,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
       setContentView(R.layout.activity_settings);      
       setTitleFromRes(res.R.string.settings_title);
       fragmentManager = getSupportFragmentManager();      
-      settingsFragment = new SettingsFragment2();       
+      settingsFragment = new SettingsFragment();       
       showFragment(settingsFragment);
    }
    

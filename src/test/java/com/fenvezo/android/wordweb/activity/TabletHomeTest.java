@@ -24,8 +24,8 @@ import java.time.Duration;
 
 import app.lookup.DescriptionFragment;
 import app.lookup.DetailFragment;
+import app.lookup.SearchOptionsFragment;
 import app.lookup.SettingsFragment;
-import app.lookup.SettingsFragment2;
 import data.BookmarkStore;
 import model.SearchResult;
 import res.R;
@@ -138,7 +138,7 @@ public class TabletHomeTest {
         HomeActivityTablet home = start();
         View overlay = home.findViewById(R.id.overlay_container);
         int[] items = {R.id.menu_settings, R.id.menu_search_options, R.id.menu_bookmarks};
-        Class<?>[] shown = {SettingsFragment2.class, SettingsFragment.class, DetailFragment.class};
+        Class<?>[] shown = {SettingsFragment.class, SearchOptionsFragment.class, DetailFragment.class};
         for (int i = 0; i < items.length; i++) {
             shadowOf(home).clickMenuItem(items[i]);
             idle(100);
