@@ -37,7 +37,7 @@ public class HistoryFragment extends BaseListFragment {
 	private String selectedWord;
 	private AlertDialog dialog;
 
-	private void reloadHistory() {
+	private void clearHistory() {
 		// After clearing, words is replaced by an empty list, so the empty text is shown.
 		historyStore.clear();
 		entries = historyStore.refreshEntries();
@@ -73,7 +73,7 @@ public class HistoryFragment extends BaseListFragment {
 		builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int w) {
 				// Confirming clears the history and refreshes the list.
-				reloadHistory();
+				clearHistory();
 			}
 		});
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -63,7 +63,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 	private int loadOffset;
 	private String searchText;
 	private LinearLayout container;
-	private WebView definitionView;
+	private WebView suggestionView;
 	private boolean firstLaunch = true;
 	private int defaultPageSize = 10;
 	private boolean loading = false;
@@ -245,7 +245,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 							"<html><head><style type=\"text/css\">body{color: black; text-decoration: none; font-size: 12pt;}a{color: black; text-decoration: none; font-size: 12pt;}</style></head><body>");
 				}
 				html.append(WordDatabase.toLinkHtml(suggestions, false)).append("</body></html>");
-				definitionView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
+				suggestionView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
 			} else {
 				hideSuggestions();
 			}
@@ -366,18 +366,18 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		container.removeAllViews();
 		container.addView(layout);
 		container.setFocusable(false);
-		definitionView = (WebView) layout.findViewById(R.id.suggestionWebView);
-		definitionView.setFocusable(false);
+		suggestionView = (WebView) layout.findViewById(R.id.suggestionWebView);
+		suggestionView.setFocusable(false);
 		if (DisplayPrefs.options.get(DisplayOption.DARKBACKGROUND)) {
-			definitionView.setBackgroundColor(getResources().getColor(R.color.darkBackground));
+			suggestionView.setBackgroundColor(getResources().getColor(R.color.darkBackground));
 		} else {
-			definitionView.setBackgroundColor(getResources().getColor(R.color.lightBackground));
+			suggestionView.setBackgroundColor(getResources().getColor(R.color.lightBackground));
 		}
 		if (isTablet) {
-			definitionView.getSettings().setUseWideViewPort(true);
+			suggestionView.getSettings().setUseWideViewPort(true);
 		}
-		definitionView.getSettings().setJavaScriptEnabled(true);
-		definitionView.setWebViewClient(new WordWebViewClient());
+		suggestionView.getSettings().setJavaScriptEnabled(true);
+		suggestionView.setWebViewClient(new WordWebViewClient());
 	}
 
 	private void selectWord(String word) {
@@ -534,7 +534,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		pageResults = null;
 		suggestions = null;
 		resultAdapter = null;
-		definitionView = null;
+		suggestionView = null;
 		activity = null;
 		super.onDestroy();
 	}
@@ -617,7 +617,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		}
 	}
 
-	public void applySuggestions(ArrayList<String> store) {
+	public void applySuggestions(ArrayList<String> candidates) {
 		if (stopped || cancelled) {
 			return;
 		}
@@ -627,8 +627,8 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		try {
 			suggestions = new ArrayList<String>();
 			String firstResult = pageResults.get(0).getWord();
-			for (int i = 0; i < store.size(); i++) {
-				String word = store.get(i);
+			for (int i = 0; i < candidates.size(); i++) {
+				String word = candidates.get(i);
 				// Keeps only words that differ from the first result and from its "s" plural, and
 				// that are under query length + 4. For query "cat", "cattle" (6 < 7) stays and
 				// "category" (8) is dropped.

@@ -51,7 +51,7 @@ public class SearchOptionsFragment extends Fragment {
 					save();
 					// Without changes, back just closes the overlay.
 					if (hasChanges())
-						((HomeActivityTablet) getActivity()).onReferenceResult();
+						((HomeActivityTablet) getActivity()).onSearchOptionsResult();
 					else
 						getActivity().onBackPressed();
 				}

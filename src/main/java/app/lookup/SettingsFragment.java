@@ -56,7 +56,7 @@ public class SettingsFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					save();
-					((HomeActivityTablet) getActivity()).onEditResult();
+					((HomeActivityTablet) getActivity()).onSettingsResult();
 				}
 			});
 		}

@@ -59,8 +59,8 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 			initialized = true;
 			AppPreferences appPreferences = AppPreferences.getInstance();
 			Resources resources = context.getResources();
-			String appName = resources.getString(R.string.preferences_name);
-			SharedPreferences sharedPreferences = context.getSharedPreferences(appName, MODE_PRIVATE);
+			String preferencesName = resources.getString(R.string.preferences_name);
+			SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
 			// First run means the "settings_definitions_examples" key is absent. This is checked
 			// before the preferences are bound, so defaults are applied only on that run.
 			boolean firstRun = !sharedPreferences.contains("settings_definitions_examples");
@@ -181,7 +181,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
         
     }
     
-    protected void onTabSelected(final TabLayout.Tab tab, boolean userSelected)
+    protected void onTabSelected(final TabLayout.Tab tab, boolean selected)
     {
         
     

@@ -23,7 +23,7 @@ import res.R;
  */
 public class EditReferencesActivity extends ReferenceDrawerActivity {
 
-	private WordAdapter adapter;
+	private EditReferencesAdapter adapter;
 	private ListView listView;
 
 	private MenuItem deleteItem;
@@ -45,7 +45,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 
 				onlineReferences = referenceLoader.getDefaultReferences();
 
-				adapter = new WordAdapter(EditReferencesActivity.this, R.layout.reference_item, R.id.reference_name, onlineReferences);
+				adapter = new EditReferencesAdapter(EditReferencesActivity.this, R.layout.reference_item, R.id.reference_name, onlineReferences);
 				adapter.setNotifyOnChange(true);
 				listView.setAdapter(adapter);
 				deleteItem.setEnabled(true);
@@ -69,7 +69,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 		onlineReferences = referenceLoader.getOnlineReferences();
 		deleteItem.setEnabled(!onlineReferences.isEmpty());
 
-		adapter = new WordAdapter(EditReferencesActivity.this, R.layout.reference_item, R.id.reference_name, onlineReferences);
+		adapter = new EditReferencesAdapter(EditReferencesActivity.this, R.layout.reference_item, R.id.reference_name, onlineReferences);
 
 		adapter.setNotifyOnChange(true);
 		listView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 		Bundle extras = getIntent().getExtras();
 		word = extras.getString("word");
 
-		adapter = new WordAdapter(this, R.layout.reference_item, R.id.reference_name, onlineReferences);
+		adapter = new EditReferencesAdapter(this, R.layout.reference_item, R.id.reference_name, onlineReferences);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

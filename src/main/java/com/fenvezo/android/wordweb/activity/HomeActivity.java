@@ -301,9 +301,9 @@ public class HomeActivity extends BaseSearchActivity
 								return false;
 						}
 
-						String reference = pendingIntent.getExtras()
+						String word = pendingIntent.getExtras()
 								.getString("last_def", "");
-						if ("".equals(reference)) {
+						if ("".equals(word)) {
 							onBackPressed();
 							return false;
 						}
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseSearchActivity
 
 						if (currentFragment instanceof SearchFragment)
 							((SearchFragment) currentFragment)
-								.openWordAt(reference, position);
+								.openWordAt(word, position);
 						else {
 							final Intent intent =
 									new Intent(
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseSearchActivity
 							// openWebReference sets this flag to true, so it is reset before the
 							// description screen opens.
 							stopped = false;
-							intent.putExtra("wordText", reference);
+							intent.putExtra("wordText", word);
 							intent.putExtra("scroll_pos", position);
 							startActivity(intent);
 						}
@@ -409,12 +409,12 @@ public class HomeActivity extends BaseSearchActivity
 
 						if (currentFragment instanceof WordFragment) {
 
-							WordFragment word = (WordFragment) currentFragment;
+							WordFragment wordFragment = (WordFragment) currentFragment;
 
 							if (!hasFocus)
-								word.setSearchFocused(false);
+								wordFragment.setSearchFocused(false);
 							else
-								word.setSearchFocused(hasFocus);
+								wordFragment.setSearchFocused(hasFocus);
 						}
 					}
 				});

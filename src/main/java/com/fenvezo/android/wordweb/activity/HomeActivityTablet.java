@@ -56,8 +56,8 @@ public class HomeActivityTablet extends BaseSearchActivity {
     private DetailFragment detailFragment;
     private View clearButton;
     private MenuItem editItem;
-    private MenuItem copyItem;
-    private MenuItem clearItem;
+    private MenuItem previousItem;
+    private MenuItem nextItem;
     private MenuItem deleteItem;
     private View filterPanel, searchBar, overlayContainer;
     /** Whether leaving a tab brings the keyboard back, as on the phone. */
@@ -248,18 +248,18 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     /**
      * The menu item fields are set in onCreateOptionsMenu and depend on which menu was inflated
-     * last. clearItem holds menu_next and copyItem holds menu_previous.
+     * last.
      */
-    public void setSearchEnabled(boolean enabled) {
+    public void setEditEnabled(boolean enabled) {
         setMenuItemEnabled(editItem, enabled);
     }
 
-    public void setCopyEnabled(boolean enabled) {
-        setMenuItemEnabled(copyItem, enabled);
+    public void setPreviousEnabled(boolean enabled) {
+        setMenuItemEnabled(previousItem, enabled);
     }
 
     public void setClearEnabled(boolean enabled) {
-        setMenuItemEnabled(clearItem, enabled);
+        setMenuItemEnabled(nextItem, enabled);
     }
 
     public void setDeleteEnabled(boolean enabled) {
@@ -312,7 +312,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     /**
      * The fragment is looked up by the "description" tag before a new one is created.
-     * lastDescriptionWord is the fallback for onEditResult when no fragment exists.
+     * lastDescriptionWord is the fallback for onSettingsResult when no fragment exists.
      */
     public void showDescription(String word, boolean isShowAll, boolean keepWord) {
         lastDescriptionWord = word;
@@ -331,7 +331,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         descriptionFragment.showWord(word, isShowAll, keepWord);
     }
 
-    public void onReferenceResult() {
+    public void onSearchOptionsResult() {
         // Copied here because hideOverlay resets filterWasShown.
         boolean filterShown = filterWasShown;
         hideOverlay();
@@ -344,7 +344,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
         }
     }
 
-    public void onEditResult() {
+    public void onSettingsResult() {
         hideOverlay();
         restartIfSettingsChanged();
 
@@ -388,9 +388,9 @@ public class HomeActivityTablet extends BaseSearchActivity {
         // Requests 1 and 2 act only on RESULT_OK; request 4 reloads references whatever the
         // result.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            onEditResult();
+            onSettingsResult();
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            onReferenceResult();
+            onSearchOptionsResult();
         } else if (4 == requestCode) {
             loadReferences(true);
         }
@@ -540,8 +540,8 @@ public class HomeActivityTablet extends BaseSearchActivity {
         bookmarkItem = null;
         if (currentFragment instanceof WordFragment) {
             getMenuInflater().inflate(R.menu.lookup_tab, menu);
-            clearItem = menu.findItem(R.id.menu_next);
-            copyItem = menu.findItem(R.id.menu_previous);
+            nextItem = menu.findItem(R.id.menu_next);
+            previousItem = menu.findItem(R.id.menu_previous);
             bookmarkItem = menu.findItem(R.id.menu_bookmark);
             menu.findItem(R.id.menu_summary).setVisible(true);
             menu.findItem(R.id.menu_full).setVisible(true);
@@ -567,8 +567,8 @@ public class HomeActivityTablet extends BaseSearchActivity {
                 deleteItem = menu.findItem(R.id.menu_delete);
             } else {
                 getMenuInflater().inflate(R.menu.lookup_tab, menu);
-                clearItem = menu.findItem(R.id.menu_next);
-                copyItem = menu.findItem(R.id.menu_previous);
+                nextItem = menu.findItem(R.id.menu_next);
+                previousItem = menu.findItem(R.id.menu_previous);
                 bookmarkItem = menu.findItem(R.id.menu_bookmark);
                 menu.findItem(R.id.menu_summary).setVisible(true);
                 menu.findItem(R.id.menu_full).setVisible(true);
@@ -583,8 +583,8 @@ public class HomeActivityTablet extends BaseSearchActivity {
         if (hostActivity != null) {
             handler = null;
             actionBar = null;
-            clearItem = null;
-            copyItem = null;
+            nextItem = null;
+            previousItem = null;
             deleteItem = null;
             editItem = null;
             drawerLayout = null;

@@ -172,13 +172,13 @@ public class WebViewActivity extends ReferenceDrawerActivity
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle id)
+	public void onSaveInstanceState(Bundle outState)
 	{
 
-	super.onSaveInstanceState(id);
-	id.putString("xrefTitle", this.xrefTitle);
-	id.putString("url", this.url);
-	id.putString("word", this.word);
+	super.onSaveInstanceState(outState);
+	outState.putString("xrefTitle", this.xrefTitle);
+	outState.putString("url", this.url);
+	outState.putString("word", this.word);
 
 	}
 

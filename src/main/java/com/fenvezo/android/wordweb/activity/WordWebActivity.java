@@ -274,7 +274,7 @@ public class WordWebActivity extends AppCompatActivity
             return;
         }
 
-        String msg = "";
+        String word = "";
         Intent intent = getIntent();
         // Cleared on every launch so a word from an earlier intent cannot carry over.
         WordDatabase.pendingWord = null;
@@ -284,14 +284,14 @@ public class WordWebActivity extends AppCompatActivity
         // A non-empty QUERY extra counts as a search even without ACTION_SEARCH.
         if (Intent.ACTION_SEARCH.equals(action) || !TextUtils.isEmpty(intent.getStringExtra(SearchManager.QUERY)))
         {
-            msg = intent.getStringExtra(SearchManager.QUERY);
-            WordDatabase.pendingWord = msg;
+            word = intent.getStringExtra(SearchManager.QUERY);
+            WordDatabase.pendingWord = word;
         }
         else if (Intent.ACTION_PROCESS_TEXT.equals(action)
                 && ("text/plain".equals(intent.getType())))
         {
-            msg = getProcessedText(intent);
-            WordDatabase.pendingWord = msg;
+            word = getProcessedText(intent);
+            WordDatabase.pendingWord = word;
         }
         else if (Intent.ACTION_VIEW.equals(action))
         {
@@ -301,9 +301,9 @@ public class WordWebActivity extends AppCompatActivity
             {
                 // The last path segment is taken as the word: "/a/b/word" gives "word". A path
                 // ending in '/' gives an empty word, which the length check below discards.
-                msg = data.getPath();
-                msg = msg.substring(msg.lastIndexOf('/') + 1);
-                WordDatabase.pendingWord = msg;
+                word = data.getPath();
+                word = word.substring(word.lastIndexOf('/') + 1);
+                WordDatabase.pendingWord = word;
             }
         }
 
@@ -361,7 +361,7 @@ public class WordWebActivity extends AppCompatActivity
         {
             // The startup screen stays up for at least 1500 ms. If opening takes 400 ms, the task
             // sleeps 1100 ms; if it takes over 1500 ms, there is no sleep.
-            long minuteWait = 1500;
+            long minimumWait = 1500;
             long startTime = System.currentTimeMillis();
             database = WordDatabase.open(getResources());
 
@@ -379,7 +379,7 @@ public class WordWebActivity extends AppCompatActivity
             // wait minimum delay
             long endTime = System.currentTimeMillis();
             endTime -= startTime;
-            long waitTime = (minuteWait - endTime);
+            long waitTime = (minimumWait - endTime);
 
             if (waitTime > 0L)
             {
@@ -395,7 +395,7 @@ public class WordWebActivity extends AppCompatActivity
         }
 
         @Override
-        protected void onPostExecute(Void Void)
+        protected void onPostExecute(Void result)
         {
             // don't do anything if licence bad
             if (DeviceUtil.unlicensed)

@@ -213,8 +213,8 @@ public class ExtDb extends WordDatabase {
                 // For ids 3 and 5, this builds class="s [\s0-9]*?\b(2|4)\b.*?", which turns every
                 // sense class naming 2 or 4 into class="sel".
                 selectStringPattern.append("class=\"s [\\s0-9]*?\\b(");
-                for (final SenseEntry i : descriptorRoots) {
-                    selectStringPattern.append(Integer.toString(i.getId() - 1)).append('|');
+                for (final SenseEntry root : descriptorRoots) {
+                    selectStringPattern.append(Integer.toString(root.getId() - 1)).append('|');
                 }
                 // Drops the trailing '|'; the list is non-empty here, so there is at least one id.
                 selectStringPattern.setLength(selectStringPattern.length() - 1);

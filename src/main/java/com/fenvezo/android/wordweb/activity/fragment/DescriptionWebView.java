@@ -199,9 +199,9 @@ public abstract class DescriptionWebView extends WebView {
         dialog.getWindow().setLayout(4 * minDimension / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Without the dim, the definition page stays visible around the small dialog.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        final WebView textView = (WebView) dialog.findViewById(R.id.definitionText);
-        textView.setHorizontalScrollBarEnabled(false);
-        textView.loadDataWithBaseURL(null, definition, "text/html", "utf-8", null);
+        final WebView definitionView = (WebView) dialog.findViewById(R.id.definitionText);
+        definitionView.setHorizontalScrollBarEnabled(false);
+        definitionView.loadDataWithBaseURL(null, definition, "text/html", "utf-8", null);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
@@ -283,7 +283,7 @@ public abstract class DescriptionWebView extends WebView {
 
     // ------------------------------------------------------------
 
-    public void shareDefinition(final ReferenceDrawerActivity activity, final Word string, final boolean isAwesomenessOn) {
+    public void shareDefinition(final ReferenceDrawerActivity activity, final Word wordInfo, final boolean copyToClipboard) {
 
         // The page text is used only to derive the share title. The body that is shared is rebuilt
         // from the database.
@@ -316,8 +316,8 @@ public abstract class DescriptionWebView extends WebView {
                             final String title = definitionStart > 1 ? defn.substring(0, definitionStart) : defn;
                             final WordDatabase db = WordDatabase.getInstance();
                             // true selects the plain build, without links or neighbouring words.
-                            final String plainText = db.buildDefinitionText(string, true, activity).toString();
-                            activity.shareOrCopyText(title, plainText, "Share definitions", isAwesomenessOn);
+                            final String plainText = db.buildDefinitionText(wordInfo, true, activity).toString();
+                            activity.shareOrCopyText(title, plainText, "Share definitions", copyToClipboard);
                         }
                     }
 
@@ -389,8 +389,8 @@ public abstract class DescriptionWebView extends WebView {
 
                 // A swipe needs more than 150 dp of horizontal travel, less than 150 dp of
                 // vertical drift, and less than 400 ms between down and up.
-                final float pointlessCrapDisplayMetrics = DeviceUtil.dpToPx(activity, 150);
-                if (diffX > pointlessCrapDisplayMetrics && timeDiff < 400 && diffY < pointlessCrapDisplayMetrics) {
+                final float swipeDistance = DeviceUtil.dpToPx(activity, 150);
+                if (diffX > swipeDistance && timeDiff < 400 && diffY < swipeDistance) {
                     // A finger moving right shows the previous page (-1) and a finger moving left
                     // shows the next (+1); no horizontal change gives neither.
                     if (touchDownX < newX) {

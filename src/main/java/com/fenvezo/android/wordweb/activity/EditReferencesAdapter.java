@@ -22,7 +22,7 @@ import res.R;
  * List adapter showing one checkbox per reference. Checked references are tracked apart from the
  * list and can be deleted together from both the list and the store.
  */
-class WordAdapter extends ArrayAdapter<Reference>
+class EditReferencesAdapter extends ArrayAdapter<Reference>
 		implements View.OnClickListener
 {
 
@@ -37,7 +37,7 @@ class WordAdapter extends ArrayAdapter<Reference>
 	private ReferenceLoader store;
 	private List<Reference> items;
 	
-	public WordAdapter(Context context, int resource, int textViewResourceId,
+	public EditReferencesAdapter(Context context, int resource, int textViewResourceId,
 			List<Reference> objects)
 	{
 		
