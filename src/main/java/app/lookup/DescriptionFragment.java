@@ -123,7 +123,7 @@ public class DescriptionFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View rootView = inflater.inflate(R.layout.description_pane, container, false);
-		senseLabels = (LinearLayout) rootView.findViewById(R.id.sense_labels);
+		senseLabels = rootView.findViewById(R.id.sense_labels);
 		webView = new PaneWebView((ReferenceDrawerActivity) getActivity());
 		// Black with alpha 1 of 255, as on the phone's description screen.
 		webView.setBackgroundColor(Color.argb(1, 0, 0, 0));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenvezo.android.wordweb.activity.DescriptionActivity;
 import com.fenvezo.android.wordweb.activity.HomeActivityTablet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import adapter.WordListAdapter;
@@ -100,8 +99,8 @@ public class DetailFragment extends BaseListFragment {
 
 	@Override
 	protected void onInitViews() {
-		listView = (ListView) getView().findViewById(R.id.bookmarkList);
-		emptyView = (TextView) getView().findViewById(R.id.bookmarkEmptyText);
+		listView = getView().findViewById(R.id.bookmarkList);
+		emptyView = getView().findViewById(R.id.bookmarkEmptyText);
 		loadWords();
 		finishEditing();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

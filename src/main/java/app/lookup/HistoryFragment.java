@@ -90,8 +90,8 @@ public class HistoryFragment extends BaseListFragment {
 		if (rootView == null) {
 			return;
 		}
-		emptyView = (TextView) rootView.findViewById(R.id.emptyText);
-		listView = (ListView) rootView.findViewById(R.id.historyList);
+		emptyView = rootView.findViewById(R.id.emptyText);
+		listView = rootView.findViewById(R.id.historyList);
 		historyStore = new WordHistory(activity);
 		entries = historyStore.getEntries();
 		if (entries != null) {
@@ -103,7 +103,7 @@ public class HistoryFragment extends BaseListFragment {
 		showList(words);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-				selectedWord = (String) historyAdapter.getItem(pos);
+				selectedWord = historyAdapter.getItem(pos);
 				String word = selectedWord;
 				if (activity instanceof HomeActivityTablet) {
 					((HomeActivityTablet) activity).searchFor(word);

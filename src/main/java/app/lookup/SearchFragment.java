@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("SetJavaScriptEnabled")
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class SearchFragment extends BaseSearchFragment implements View.OnTouchListener {
 	private View rootView;
 	private AppPreferences settings = AppPreferences.getInstance();
@@ -330,13 +331,13 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 
 	@Override
 	protected void onInitViews() {
-		RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.searchLayout);
+		RelativeLayout mainLayout = rootView.findViewById(R.id.searchLayout);
 		mainLayout.setOnTouchListener(this);
 		settings = AppPreferences.getInstance();
-		resultList = (ListView) rootView.findViewById(R.id.resultList);
+		resultList = rootView.findViewById(R.id.resultList);
 		resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-				SearchResult item = (SearchResult) resultAdapter.getItem(pos);
+				SearchResult item = resultAdapter.getItem(pos);
 				String entry = item.getWord();
 				openWord(entry);
 			}
@@ -366,7 +367,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		container.removeAllViews();
 		container.addView(layout);
 		container.setFocusable(false);
-		suggestionView = (WebView) layout.findViewById(R.id.suggestionWebView);
+		suggestionView = layout.findViewById(R.id.suggestionWebView);
 		suggestionView.setFocusable(false);
 		if (DisplayPrefs.options.get(DisplayOption.DARKBACKGROUND)) {
 			suggestionView.setBackgroundColor(getResources().getColor(R.color.darkBackground));
@@ -592,7 +593,7 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		searchText = s;
 		if (s.length() > 0) {
 			if (resultAdapter != null && resultAdapter.getCount() > 0) {
-				SearchResult sr = (SearchResult) resultAdapter.getItem(0);
+				SearchResult sr = resultAdapter.getItem(0);
 				String itemWord = sr.getWord();
 				// The first result opens when it matches the text ignoring case. Any other text
 				// opens only if it is a known word.

@@ -65,8 +65,8 @@ public class WordFragment extends BaseSearchFragment {
 	@Override
 	protected void onInitViews() {
 		filterView = rootView.findViewById(R.id.word_filter);
-		statusView = (TextView) rootView.findViewById(R.id.word_status);
-		listView = (ListView) rootView.findViewById(R.id.word_list);
+		statusView = rootView.findViewById(R.id.word_status);
+		listView = rootView.findViewById(R.id.word_list);
 		adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

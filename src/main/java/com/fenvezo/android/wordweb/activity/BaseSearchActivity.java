@@ -118,8 +118,8 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
         this.searchTab = this.tabLayout.newTab().setText("Search");
         this.tabLayout.addTab(this.lookupTab, true);
         this.tabLayout.addTab(this.searchTab);
-        this.tabLayout.setTabGravity(0);
-        this.tabLayout.setTabMode(1);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
@@ -248,7 +248,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 	    {
 	        // Below API 29 the clipboard is read on pause. From API 29 it waits until the window
 	        // has focus.
-	        if ( Build.VERSION.SDK_INT < 29 )
+	        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.Q )
 	            this.hostActivity.getClipboardWord();
 	    }
 	    
@@ -269,7 +269,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
 
 			this.fromClipboard = true;
 
-			if ( Build.VERSION.SDK_INT >= 29 )
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
 			{
 			    // delay until onWindowFocus in android 10
 			}
@@ -308,7 +308,7 @@ abstract public class BaseSearchActivity extends ReferenceDrawerActivity
     
         super.onWindowFocusChanged(hasFocus);
         
-        if ( Build.VERSION.SDK_INT >= 29 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
         {
             
             if ( fromClipboard )

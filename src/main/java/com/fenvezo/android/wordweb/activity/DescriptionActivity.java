@@ -311,8 +311,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	 * Runs on the background thread; the task sets currentWordInfo once it is done.
 	 */
 	private StringBuilder loadDescription(Word wordInfo) {
-		WordDatabase dh = WordDatabase.getInstance();
-		return dh.getDescription(wordInfo, false, this);
+		return WordDatabase.getInstance().getDescription(wordInfo, false, this);
 	}
 
 	private void createWebView() {
@@ -460,9 +459,9 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 		setContentView(R.layout.activity_description);
 		setTitleFromRes(0);
 		actionBar.setDisplayShowTitleEnabled(false);
-		forwardButton = (ImageButton) findViewById(R.id.forward_button);
-		backButton = (ImageButton) findViewById(R.id.back_button);
-		titleView = (TextView) findViewById(R.id.title_text);
+		forwardButton = findViewById(R.id.forward_button);
+		backButton = findViewById(R.id.back_button);
+		titleView = findViewById(R.id.title_text);
 		titleView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -470,11 +469,11 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 				openHome();
 			}
 		});
-		senseLabels = (LinearLayout) findViewById(R.id.sense_labels);
+		senseLabels = findViewById(R.id.sense_labels);
 
-		pronLayout = (LinearLayout) findViewById(R.id.pron_layout);
+		pronLayout = findViewById(R.id.pron_layout);
 
-		container = (FrameLayout) findViewById(R.id.description_frame);
+		container = findViewById(R.id.description_frame);
 
 		searchLog = AppPreferences.getInstance();
 
@@ -497,7 +496,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 		{
 			// Apps can read the clipboard only while focused from API 29 on, so the read is
 			// deferred to onWindowFocusChanged.
-			if (Build.VERSION.SDK_INT < 29)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
 				currentWord = getClipboardWord();
 			else
 				pendingClipboardCheck = true;
@@ -508,7 +507,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 			// clipboard
 			if (extras.getBoolean("fromXref", false)) 
 			{
-				if (Build.VERSION.SDK_INT < 29)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
 					currentWord = getClipboardWord();
 				else
 					pendingClipboardCheck = true;
@@ -635,7 +634,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	protected void onPause() {
 		if (webView != null)
 			webView.stopLoading();
-		if (DisplayPrefs.clipboardLookup && Build.VERSION.SDK_INT < 29)
+		if (DisplayPrefs.clipboardLookup && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
 			getClipboardWord();
 		super.onPause();
 	}
@@ -653,7 +652,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	protected void onRestart() {
 		super.onRestart();
 		pendingClipboardCheck = false;
-		if (Build.VERSION.SDK_INT < 29 && DisplayPrefs.clipboardLookup) 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DisplayPrefs.clipboardLookup) 
 		{
 			String s = getClipboardWord();
 			if (s != null)
@@ -690,7 +689,7 @@ public class DescriptionActivity extends ReferenceDrawerActivity implements Clip
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
-		if (Build.VERSION.SDK_INT >= 29) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 
 		{
 			if (pendingClipboardCheck && hasFocus && DisplayPrefs.clipboardLookup) 
 			{

@@ -88,7 +88,7 @@ public class EditReferencesActivity extends ReferenceDrawerActivity {
 		loadReferences(true);
 		onlineReferences = referenceLoader.getOnlineReferences();
 
-		listView = (ListView) findViewById(R.id.reference_list);
+		listView = findViewById(R.id.reference_list);
 		Bundle extras = getIntent().getExtras();
 		word = extras.getString("word");
 

@@ -97,8 +97,8 @@ class EditReferencesAdapter extends ArrayAdapter<Reference>
 			
 			convertView = inflater.inflate(R.layout.reference_list_item, parent, false);
 			holder = new ViewHolder();
-			holder.titleView =  (TextView) convertView.findViewById(R.id.reference_title);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.reference_checkbox);
+			holder.titleView =  convertView.findViewById(R.id.reference_title);
+			holder.checkBox = convertView.findViewById(R.id.reference_checkbox);
 			convertView.setTag(holder);
 			
 		}

@@ -45,7 +45,7 @@ public class HelpActivity extends ReferenceDrawerActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		webView = (WebView) findViewById(R.id.help_web_view);
+		webView = findViewById(R.id.help_web_view);
 		webView.loadUrl("file:///android_asset/help_doc.html");
 
 		WebSettings settings = webView.getSettings();

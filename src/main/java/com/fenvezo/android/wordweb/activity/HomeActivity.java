@@ -281,12 +281,12 @@ public class HomeActivity extends BaseSearchActivity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.home_menu, menu);
 
-		optionsItem = (MenuItem) menu.findItem(R.id.options);
-		firstToggleItem = (MenuItem) menu.findItem(R.id.firstToggle);
-		secondToggleItem = (MenuItem) menu.findItem(R.id.secondToggle);
-		bookmarksItem = (MenuItem) menu.findItem(R.id.bookmarksItem);
+		optionsItem = menu.findItem(R.id.options);
+		firstToggleItem = menu.findItem(R.id.firstToggle);
+		secondToggleItem = menu.findItem(R.id.secondToggle);
+		bookmarksItem = menu.findItem(R.id.bookmarksItem);
 
-		searchMenuItem = (MenuItem) menu.findItem(R.id.searchItem);
+		searchMenuItem = menu.findItem(R.id.searchItem);
 		if (searchMenuItem != null) {
 			searchMenuItem.setOnActionExpandListener(
 				new MenuItem.OnActionExpandListener() {

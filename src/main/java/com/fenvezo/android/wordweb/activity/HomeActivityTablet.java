@@ -408,7 +408,7 @@ public class HomeActivityTablet extends BaseSearchActivity {
 
     @Override
     public void onLeave() {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(searchField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchField.getWindowToken(), 0);
         setSearchVisible(false);
     }
 

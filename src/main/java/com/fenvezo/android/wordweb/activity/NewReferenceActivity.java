@@ -105,8 +105,8 @@ public class NewReferenceActivity extends com.fenvezo.android.wordweb.activity.R
         AppPreferences.getInstance();
 
         loadReferences(true);
-        titleField = (EditText) findViewById(R.id.reference_title);
-        urlField = (EditText) findViewById(R.id.reference_url);
+        titleField = findViewById(R.id.reference_title);
+        urlField = findViewById(R.id.reference_url);
 
         if (!TextUtils.isEmpty(originalTitle)) {
             titleField.setText(originalTitle);

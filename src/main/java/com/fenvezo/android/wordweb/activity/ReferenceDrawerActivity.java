@@ -354,7 +354,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
   }
 
   void initToolbar(String title) {
-    setupToolbar((Toolbar) findViewById(R.id.toolbar), title);
+    setupToolbar(findViewById(R.id.toolbar), title);
   }
 
   void initDrawer() {
@@ -381,7 +381,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
       }
     });
 
-    editButton = (ImageButton) findViewById(R.id.edit_references_button);
+    editButton = findViewById(R.id.edit_references_button);
     editButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -451,7 +451,7 @@ public abstract class ReferenceDrawerActivity extends androidx.appcompat.app.App
     if (dialogTheme) {
       if (DeviceUtil.noTitleDialogs) {
         setTheme(R.style.dialog_no_title);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
       } else {
         setTheme(R.style.dialog);
       }

@@ -2,7 +2,6 @@ package com.fenvezo.android.wordweb.activity;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -55,8 +54,7 @@ public class SettingsActivity extends ReferenceDrawerActivity
    @Override
    public boolean onCreateOptionsMenu(Menu menu)
    {
-      MenuInflater mi = getMenuInflater();
-      mi.inflate(R.menu.menu_settings, menu);
+      getMenuInflater().inflate(R.menu.menu_settings, menu);
       return super.onCreateOptionsMenu(menu);
    }
    

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -95,8 +94,8 @@ public class WebViewActivity extends ReferenceDrawerActivity
 		initDrawer();
 		loadReferences(false);
 		drawerToggle.setDrawerIndicatorEnabled(false);
-		progressBar = (ProgressBar)findViewById(R.id.progress_bar);
-		webView = (WebView)findViewById(R.id.web_view);
+		progressBar = findViewById(R.id.progress_bar);
+		webView = findViewById(R.id.web_view);
 		webView.setWebViewClient(new ErrorWebViewClient());
 		webView.setWebChromeClient(new WebChromeClient()
 		{
@@ -127,8 +126,7 @@ public class WebViewActivity extends ReferenceDrawerActivity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 	
-	MenuInflater mi = getMenuInflater();
-	mi.inflate(R.menu.menu_web_view, menu);
+	getMenuInflater().inflate(R.menu.menu_web_view, menu);
 	return super.onCreateOptionsMenu(menu);
 	}
 

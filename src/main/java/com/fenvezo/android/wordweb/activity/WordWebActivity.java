@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings.Secure;
@@ -150,7 +151,7 @@ public class WordWebActivity extends AppCompatActivity
      * EXTRA_PROCESS_TEXT exists from API 23. Keeping the read in its own method limits the
      * annotation to this one use.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private String getProcessedText(Intent intent)
     {
         return intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT);
@@ -203,8 +204,7 @@ public class WordWebActivity extends AppCompatActivity
 
         // Combined with the chosen flag. For example, the description launch ends up with
         // SINGLE_TOP | NEW_TASK | CLEAR_TOP | CLEAR_TASK.
-        int ff = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-        i.setFlags(ff | flags);
+        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | flags);
         startActivity(i);
         // Finishing keeps this screen from staying in the task behind the started one.
         finish();
@@ -347,8 +347,7 @@ public class WordWebActivity extends AppCompatActivity
         else
         {
             setContentView(R.layout.activity_startup);
-            StartupTask startupTask = new StartupTask();
-            startupTask.execute();
+            new StartupTask().execute();
         }
 
     }

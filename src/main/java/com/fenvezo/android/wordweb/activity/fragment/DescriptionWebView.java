@@ -68,8 +68,7 @@ public abstract class DescriptionWebView extends WebView {
     private final View.OnClickListener senseClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            final String sense = ((Button) v).getText().toString();
-            selectSense(sense);
+            selectSense(((Button) v).getText().toString());
         }
     };
 
@@ -130,8 +129,7 @@ public abstract class DescriptionWebView extends WebView {
                 url = url.substring(url.indexOf("lnk://") + 6);
                 final int linkId = Integer.parseInt(url);
                 WordDatabase.lastLinkId = linkId;
-                final WordDatabase db = WordDatabase.getInstance();
-                onWordLinkClicked(db.getWordByRowId(linkId));
+                onWordLinkClicked(WordDatabase.getInstance().getWordByRowId(linkId));
             }
             // Always true, so the web view never navigates; links that are not recognised are
             // simply ignored.
@@ -177,8 +175,7 @@ public abstract class DescriptionWebView extends WebView {
         if (pronunciationView == null) {
             return;
         }
-        final String w = DisplayPrefs.cleanWord(word);
-        final StringBuilder sb = WordDatabase.getInstance().lookupDefinition(activity, w);
+        final StringBuilder sb = WordDatabase.getInstance().lookupDefinition(activity, DisplayPrefs.cleanWord(word));
         if (sb == null) {
             return;
         }
@@ -199,7 +196,7 @@ public abstract class DescriptionWebView extends WebView {
         dialog.getWindow().setLayout(4 * minDimension / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Without the dim, the definition page stays visible around the small dialog.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        final WebView definitionView = (WebView) dialog.findViewById(R.id.definitionText);
+        final WebView definitionView = dialog.findViewById(R.id.definitionText);
         definitionView.setHorizontalScrollBarEnabled(false);
         definitionView.loadDataWithBaseURL(null, definition, "text/html", "utf-8", null);
         dialog.setCanceledOnTouchOutside(true);
@@ -296,8 +293,7 @@ public abstract class DescriptionWebView extends WebView {
              */
             @Override
             public void onReceiveValue(final String value) {
-                final StringReader stringReader = new StringReader(value);
-                final JsonReader reader = new JsonReader(stringReader);
+                final JsonReader reader = new JsonReader(new StringReader(value));
                 // Lenient parsing accepts the JSON-encoded string that evaluateJavascript returns.
                 reader.setLenient(true);
                 try {
@@ -314,9 +310,8 @@ public abstract class DescriptionWebView extends WebView {
                             // is missing, or sits at index 0 or 1, the whole text is the title.
                             final int definitionStart = defn.indexOf("\u21D0");
                             final String title = definitionStart > 1 ? defn.substring(0, definitionStart) : defn;
-                            final WordDatabase db = WordDatabase.getInstance();
                             // true selects the plain build, without links or neighbouring words.
-                            final String plainText = db.buildDefinitionText(wordInfo, true, activity).toString();
+                            final String plainText = WordDatabase.getInstance().buildDefinitionText(wordInfo, true, activity).toString();
                             activity.shareOrCopyText(title, plainText, "Share definitions", copyToClipboard);
                         }
                     }
@@ -353,8 +348,7 @@ public abstract class DescriptionWebView extends WebView {
                 text = DisplayPrefs.cleanWord(text).replaceAll(Character.toString((char) 160), " ");
 
                 // Copy the text to clipboard
-                final ClipboardHelper.TextShareBuilder clipboardHelper = ClipboardHelper.from(activity);
-                clipboardHelper.copyText(text);
+                ClipboardHelper.from(activity).copyText(text);
 
                 Toast.makeText(activity, "Copied \"" + text + "\" to clipboard", Toast.LENGTH_SHORT).show();
             }
