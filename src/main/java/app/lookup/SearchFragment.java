@@ -352,8 +352,8 @@ public class SearchFragment extends BaseSearchFragment implements View.OnTouchLi
 		// The container is looked up once. On tablets it belongs to the activity layout, on phones
 		// to this fragment's view.
 		if (container == null) {
-			container = (LinearLayout) (isTablet ? ctx.findViewById(R.id.suggestionContainerTablet)
-					: rootView.findViewById(R.id.suggestionContainer));
+			container = isTablet ? ctx.findViewById(R.id.suggestionContainerTablet)
+					: rootView.findViewById(R.id.suggestionContainer);
 		}
 		if (isTablet) {
 			layoutId = R.layout.suggestions_tablet;
